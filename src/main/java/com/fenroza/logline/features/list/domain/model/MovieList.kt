@@ -1,0 +1,19 @@
+package com.fenroza.logline.features.list.domain.model
+
+import java.util.UUID
+
+/**
+ * A movie list created by the user.
+ *
+ * @property id is the id of the movie list, a random UUID by default
+ * @property isRanked defines if the movie list is ranked
+ * @property timeCreated defines the time the movie list has been created
+ * @property timeUpdated defines the time the movie list has been updated
+ */
+data class MovieList(
+    val id: String = UUID.randomUUID().toString(),
+    var name: String,
+    var isRanked: Boolean = false,
+    var timeCreated: Long,
+    var timeUpdated: Long
+)

@@ -1,0 +1,14 @@
+package com.fenroza.logline.features.list.domain.model
+
+import com.fenroza.logline.features.core.domain.model.Movie
+
+/**
+ * A movie together with its entry in a movie list.
+ *
+ * @property movie is the movie
+ * @property movieInList is the entry of the movie in the movie list
+ */
+data class MovieWithListItem(
+    val movie: Movie,
+    val movieInList: MovieInList
+)

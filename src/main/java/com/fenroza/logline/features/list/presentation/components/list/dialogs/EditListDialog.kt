@@ -1,0 +1,80 @@
+package com.fenroza.logline.features.list.presentation.components.list.dialogs
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
+import com.fenroza.logline.R
+
+/**
+ * A dialog for editing a title and ranked state.
+ *
+ * @param initialMovieTitle Initial value of the title text field.
+ * @param initialIsRanked Initial ranked state.
+ * @param isVisible Dialog will not be displayed, if value is set [false].
+ * @param onSave Callback, triggered on save button clicked. Delivers current state of title
+ * and ranked information.
+ * @param onCancel Perform cancel action.
+ */
+@Composable
+fun EditListDialog(
+    initialMovieTitle: String,
+    initialIsRanked: Boolean,
+    isVisible: Boolean,
+    onSave: (String, Boolean) -> Unit,
+    onCancel: () -> Unit
+) {
+    if (isVisible) {
+        // State is remembered only while the dialog is shown, so each opening starts from the
+        // initial values. Changing initialMovieTitle while it is open does not reset the field.
+        var movieTitle by remember { mutableStateOf(initialMovieTitle) }
+        // No setter exists, so onSave always receives initialIsRanked.
+        val movieIsRanked by remember { mutableStateOf(initialIsRanked) }
+
+        // The dialog never hides itself. After onSave or onCancel the caller must set isVisible to
+        // false.
+        AlertDialog(
+            onDismissRequest = { onCancel() },
+            title = {
+                Text(text = stringResource(id = R.string.list_add_movie_manually_title))
+            },
+            text = {
+                Column {
+                    // Whatever is typed, including an empty or blank title, reaches onSave
+                    // untrimmed.
+                    OutlinedTextField(
+                        value = movieTitle,
+                        onValueChange = { movieTitle = it },
+                        singleLine = true,
+                        label = {
+                            Text(text = stringResource(id = R.string.list_add_movie_manually_textfield))
+                        }
+                    )
+                }
+            },
+            confirmButton = {
+                Button(
+                    onClick = {
+                        onSave(movieTitle, movieIsRanked)
+                    }
+                ) {
+                    Text(text = stringResource(id = R.string.list_add_movie_manually_confirm))
+                }
+            },
+            dismissButton = {
+                Button(
+                    onClick = { onCancel() }
+                ) {
+                    Text(text = stringResource(id = R.string.list_add_movie_manually_cancel))
+                }
+            }
+        )
+    }
+}

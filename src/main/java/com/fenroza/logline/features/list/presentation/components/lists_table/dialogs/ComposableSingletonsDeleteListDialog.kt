@@ -1,0 +1,34 @@
+package com.fenroza.logline.features.list.presentation.components.lists_table.dialogs
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.fenroza.logline.R
+
+@Suppress("ktlint:standard:function-naming", "ktlint:standard:backing-property-naming", "ktlint:standard:property-naming")
+object ComposableSingletonsDeleteListDialog {
+    /**
+     * These texts match the ones DeleteListDialog builds inline. That dialog reads the resources
+     * directly, so editing these lambdas does not change it.
+     */
+    @JvmField
+    internal var lambda1: @Composable RowScope.() -> Unit =
+        { Text(stringResource(R.string.delete_list_text)) }
+
+    @JvmField
+    internal var lambda2: @Composable RowScope.() -> Unit =
+        { Text(stringResource(R.string.cancel_button_text)) }
+
+    /**
+     * These lambdas have no RowScope receiver, unlike lambda1 and lambda2.
+     */
+    @JvmField
+    internal var lambda3: @Composable () -> Unit =
+        { Text(stringResource(R.string.delete_list_dialog_title)) }
+
+    @JvmField
+    internal var lambda4: @Composable () -> Unit =
+        { Text(stringResource(R.string.delete_list_dialog_text)) }
+
+}

@@ -1,0 +1,13 @@
+package com.fenroza.logline.features.navigation.presentation.components.topbar_providers
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds the empty composable lambda used when the top bar shows no navigation icon.
+ */
+object `ComposableSingletons$ProvideTopBarNoNavigationIconKt` {
+  /**
+   * Draws nothing, leaving the navigation icon slot empty.
+   */
+  internal val lambda_1: @Composable () -> Unit = {}
+}

@@ -1,0 +1,24 @@
+package com.fenroza.logline.features.profile.presentation.components.profile_edit.dialogs
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.fenroza.logline.R
+
+/**
+ * Each lambda is an object property, so it is created once and shared by every caller.
+ */
+internal object ComposableSingletonsEditProfileNameDialog {
+    val `lambda-1`: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(R.string.save_button_text))
+    }
+
+    val `lambda-2`: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(R.string.cancel_button_text))
+    }
+
+    val `lambda-3`: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.edit_name_title))
+    }
+}

@@ -1,0 +1,46 @@
+package com.fenroza.logline.features.profile.presentation.utils
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+
+import java.io.File
+import java.io.IOException
+import java.io.OutputStream
+
+object ProfileEditExtensions {
+    /**
+     * Re-encodes the image as JPEG at quality 80 into app-private storage, overwriting any file
+     * with the same name.
+     */
+    fun saveImageToStorage(context: Context, uri: Uri, fileName: String): Uri? {
+        var file: File? = null
+        val inputStream = context.contentResolver.openInputStream(uri)
+        try {
+            file = File(context.filesDir, fileName)
+            val outputStream: OutputStream = file.outputStream()
+            val inputSize = inputStream?.available()?.toDouble() ?: 0.0
+            BitmapFactory.decodeStream(inputStream).compress(
+                Bitmap.CompressFormat.JPEG,
+                80,
+                outputStream
+            )
+            inputStream?.copyTo(outputStream)
+            inputStream?.close()
+            outputStream.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        // This is non-null even when an IOException was caught after the File was built.
+        return file?.let { Uri.fromFile(it) }
+    }
+
+    /**
+     * Expects a Uri string like the one returned above; a missing file is ignored.
+     */
+    fun deleteFile(path: String) {
+        val file = File(Uri.parse(path).path ?: "")
+        if (file.exists()) file.delete()
+    }
+}
