@@ -14,8 +14,10 @@ public final class R {
 
     public static final class drawable {
         public static int add_favourite_movie = 0x7f040003;
+        public static int baseline_sort_24 = 0x7f040000;
         public static int default_banner_image = 0x7f040004;
         public static int default_profile_image = 0x7f040005;
+        public static int delete_foreground = 0x7f040006;
         public static int ic_launcher_background = 0x7f04000c;
         public static int ic_launcher_foreground = 0x7f04000d;
         public static int ic_placeholder_image_foreground = 0x7f04000e;
@@ -44,6 +46,7 @@ public final class R {
         public static int add_to_list_dialog_title = 0x7f090002;
         public static int add_to_list_dialog_toast = 0x7f090003;
         public static int add_to_list_text = 0x7f090004;
+        public static int add_to_list_dialog_add_list = 0x7f090005;
         public static int any_Language_label = 0x7f090006;
         public static int any_country_label = 0x7f090007;
         public static int any_genre_label = 0x7f090008;
@@ -329,6 +332,7 @@ public final class R {
         public static int decade_year_text = 0x7f090129;
         public static int delete_button_text = 0x7f09012c;
         public static int delete_fav_movie_icon_description = 0x7f09012d;
+        public static int delete_icon_description = 0x7f09012a;
         public static int delete_list_dialog_text = 0x7f09012e;
         public static int delete_list_dialog_title = 0x7f09012f;
         public static int delete_list_text = 0x7f090130;
@@ -338,6 +342,7 @@ public final class R {
         public static int diary_discard_changes_dialog_title = 0x7f090134;
         public static int diary_edit_date_section_text = 0x7f090135;
         public static int diary_edit_delete_section_text = 0x7f090136;
+        public static int diary_edit_dialog_delete_yes = 0x7f09012b;
         public static int diary_edit_element_text = 0x7f090137;
         public static int diary_edit_exit_description_text = 0x7f090138;
         public static int diary_edit_rating_section_no_rating_text = 0x7f090139;

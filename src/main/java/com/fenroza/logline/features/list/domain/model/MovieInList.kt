@@ -1,5 +1,7 @@
 package com.fenroza.logline.features.list.domain.model
 
+import androidx.room.Entity
+
 /**
  * Links a movie to a movie list.
  *
@@ -8,6 +10,7 @@ package com.fenroza.logline.features.list.domain.model
  * @property position represents the position of the movie in the movie list
  * @property timeAdded is the time the movie was added to the movie list
  */
+@Entity(tableName = "movies_in_lists", primaryKeys = ["movieListId", "movieId"])
 data class MovieInList(
     val movieListId: String,
     val movieId: Int,

@@ -1,5 +1,7 @@
 package com.fenroza.logline.features.list.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.UUID
 
 /**
@@ -10,8 +12,9 @@ import java.util.UUID
  * @property timeCreated defines the time the movie list has been created
  * @property timeUpdated defines the time the movie list has been updated
  */
+@Entity(tableName = "movie_lists")
 data class MovieList(
-    val id: String = UUID.randomUUID().toString(),
+    @PrimaryKey val id: String = UUID.randomUUID().toString(),
     var name: String,
     var isRanked: Boolean = false,
     var timeCreated: Long,

@@ -1,5 +1,7 @@
 package com.fenroza.logline.features.list.domain.model
 
+import androidx.room.Embedded
+import androidx.room.Relation
 import com.fenroza.logline.features.core.domain.model.Movie
 
 /**
@@ -9,6 +11,7 @@ import com.fenroza.logline.features.core.domain.model.Movie
  * @property movieInList is the entry of the movie in the movie list
  */
 data class MovieWithListItem(
+    @Relation(parentColumn = "movieId", entityColumn = "id")
     val movie: Movie,
-    val movieInList: MovieInList
+    @Embedded val movieInList: MovieInList
 )

@@ -65,7 +65,7 @@ fun DiaryEditDatePickerDialog(
                     onClick = { onCancel() }
                 ) {
                     Text(
-                        text = stringResource(id = R.string.diary_edit_dialog_delete_no)
+                        text = stringResource(id = R.string.no_text)
                     )
                 }
             }

@@ -36,18 +36,18 @@ fun DiaryEditDeleteDialog(
                     onClick = { onCancel() }
                 ) {
                     Text(
-                        text = stringResource(id = R.string.diary_edit_dialog_delete_no)
+                        text = stringResource(id = R.string.no_text)
                     )
                 }
             },
             title = {
                 Text(
-                    text = stringResource(id = R.string.diary_edit_dialog_delete_title)
+                    text = stringResource(id = R.string.diary_delete_dialog_title)
                 )
             },
             text = {
                 Text(
-                    text = stringResource(id = R.string.diary_edit_dialog_delete_text)
+                    text = stringResource(id = R.string.diary_delete_dialog_text)
                 )
             },
         )

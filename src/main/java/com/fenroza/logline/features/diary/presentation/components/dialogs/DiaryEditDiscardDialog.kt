@@ -17,16 +17,16 @@ internal fun DiaryEditDiscardDialog(show: Boolean, onDiscard: () -> Unit, onCanc
         AlertDialog(
             onDismissRequest = onCancel,
             confirmButton = {
-                Button(onClick = onDiscard) { Text(stringResource(R.string.diary_edit_discard_dialog_confirm)) }
+                Button(onClick = onDiscard) { Text(stringResource(R.string.discard_button_text)) }
             },
             dismissButton = {
-                Button(onClick = onCancel) { Text(stringResource(R.string.diary_edit_discard_dialog_dismiss)) }
+                Button(onClick = onCancel) { Text(stringResource(R.string.cancel_button_text)) }
             },
             title = {
-                Text(stringResource(R.string.diary_edit_discard_dialog_title))
+                Text(stringResource(R.string.diary_discard_changes_dialog_title))
             },
             text = {
-                Text(stringResource(R.string.diary_edit_discard_dialog_text))
+                Text(stringResource(R.string.diary_discard_changes_dialog_text))
             },
         )
     }

@@ -33,11 +33,11 @@ internal fun DiaryEditReviewDialog(
         AlertDialog(
             onDismissRequest = onCancel,
             confirmButton = {
-                Button(onClick = { onSave(textInput) }) { Text(stringResource(R.string.diary_edit_review_dialog_confirm)) }
+                Button(onClick = { onSave(textInput) }) { Text(stringResource(R.string.save_button_text)) }
             },
             modifier = Modifier.height(400.dp),
             dismissButton = {
-                Button(onClick = onCancel) { Text(stringResource(R.string.diary_edit_review_dialog_dismiss)) }
+                Button(onClick = onCancel) { Text(stringResource(R.string.cancel_button_text)) }
             },
             title = {
                 Text(stringResource(R.string.diary_edit_review_dialog_title))

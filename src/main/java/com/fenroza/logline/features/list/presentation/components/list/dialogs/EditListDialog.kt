@@ -43,7 +43,7 @@ fun EditListDialog(
         AlertDialog(
             onDismissRequest = { onCancel() },
             title = {
-                Text(text = stringResource(id = R.string.list_add_movie_manually_title))
+                Text(text = stringResource(id = R.string.edit_list_text))
             },
             text = {
                 Column {
@@ -54,7 +54,7 @@ fun EditListDialog(
                         onValueChange = { movieTitle = it },
                         singleLine = true,
                         label = {
-                            Text(text = stringResource(id = R.string.list_add_movie_manually_textfield))
+                            Text(text = stringResource(id = R.string.list_dialog_text_field_label))
                         }
                     )
                 }
@@ -65,14 +65,14 @@ fun EditListDialog(
                         onSave(movieTitle, movieIsRanked)
                     }
                 ) {
-                    Text(text = stringResource(id = R.string.list_add_movie_manually_confirm))
+                    Text(text = stringResource(id = R.string.save_button_text))
                 }
             },
             dismissButton = {
                 Button(
                     onClick = { onCancel() }
                 ) {
-                    Text(text = stringResource(id = R.string.list_add_movie_manually_cancel))
+                    Text(text = stringResource(id = R.string.cancel_button_text))
                 }
             }
         )

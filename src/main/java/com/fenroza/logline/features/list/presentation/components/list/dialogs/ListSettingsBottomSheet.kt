@@ -55,13 +55,13 @@ fun ListSettingsBottomSheet(
                 TextButton(
                     onClick = { onEdit() }
                 ) {
-                    Text(text = stringResource(id = R.string.list_bottom_sheet_edit))
+                    Text(text = stringResource(id = R.string.edit_list_text))
                 }
 
                 TextButton(
                     onClick = { onDelete() }
                 ) {
-                    Text(text = stringResource(id = R.string.list_bottom_sheet_delete))
+                    Text(text = stringResource(id = R.string.delete_list_text))
                 }
             }
         }

@@ -50,7 +50,7 @@ fun EditProfileNameDialog(
                     openEditProfileNameDialog.value = false
                 }) { Text("Cancel") }
             },
-            title = { Text(text = stringResource(id = R.string.edit_profile_name_dialog_title)) },
+            title = { Text(text = stringResource(id = R.string.edit_name_title)) },
             text = {
                 OutlinedTextField(value = textInput,
                     onValueChange = { textInput = it },

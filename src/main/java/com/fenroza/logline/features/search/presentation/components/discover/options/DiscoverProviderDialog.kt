@@ -173,7 +173,7 @@ fun DiscoverProviderDialog(
                             .fillMaxWidth()
                             .padding(bottom = setPaddingBasedOnApiLvl(64.dp))
                     ) {
-                        Text(text = stringResource(id = R.string.close_text))
+                        Text(text = stringResource(id = R.string.close_button_text))
                     }
                 }
             }

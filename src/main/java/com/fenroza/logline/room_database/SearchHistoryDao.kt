@@ -1,0 +1,7 @@
+package com.fenroza.logline.room_database
+
+import androidx.room.Dao
+
+@Dao
+interface SearchHistoryDao {
+}
