@@ -693,6 +693,8 @@ public final class R {
         public static int sort_by_title_desc = 0x7f0902d3;
         public static int sort_by_vote_average_asc = 0x7f0902d4;
         public static int sort_by_vote_average_desc = 0x7f0902d5;
+        public static int sort_by_watch_date_asc = 0x7f0902f7;
+        public static int sort_by_watch_date_desc = 0x7f0902f8;
         public static int sort_filter_title = 0x7f0902d6;
         public static int sort_icon_description = 0x7f0902d7;
         public static int source_title = 0x7f0902d8;

@@ -19,6 +19,8 @@ enum class SortOption(val label: UiText) {
     ByVoteAverageAsc(UiText.StringResource(R.string.sort_by_vote_average_asc)),
     ByRatingDesc(UiText.StringResource(R.string.sort_by_rating_desc)),
     ByRatingAsc(UiText.StringResource(R.string.sort_by_rating_asc)),
+    ByWatchDateDesc(UiText.StringResource(R.string.sort_by_watch_date_desc)),
+    ByWatchDateAsc(UiText.StringResource(R.string.sort_by_watch_date_asc)),
     ByRevenueDesc(UiText.StringResource(R.string.sort_by_revenue_desc)),
     ByPositionAsc(UiText.StringResource(R.string.sort_by_position_asc)),
     ByTimeUpdated(UiText.StringResource(R.string.sort_by_time_updated)),

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -42,6 +43,7 @@ import java.time.LocalDateTime
 
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DiaryEditElementView(
     navController: NavController,
@@ -138,18 +140,18 @@ fun DiaryEditElementView(
         // cancel clears that flag.
         DiaryEditRatingDialog(
             rating = rating,
-            open = openRatingDialog,
-            onConfirmRequest = {
+            show = openRatingDialog,
+            onAccept = {
                 openRatingDialog = false
                 rating = it
             },
-            onDiscardRequest = { openRatingDialog = false },
+            onCancel = { openRatingDialog = false },
         )
 
         DiaryEditDatePickerDialog(
             watchDateTime = watchDateTime,
-            open = openDatePickerDialog,
-            onConfirmRequest = {
+            isVisible = openDatePickerDialog,
+            onAccept = {
                 openDatePickerDialog = false
                 coroutineScope.launch {
                     // The adjustment runs in a coroutine, so the date section keeps the previous
@@ -157,41 +159,40 @@ fun DiaryEditElementView(
                     watchDateTime = diaryEditElementViewModel.adjustedDateTime(it)
                 }
             },
-            onDiscardRequest = { openDatePickerDialog = false }
+            onCancel = { openDatePickerDialog = false }
         )
 
         DiaryEditReviewDialog(
             review = review,
-            open = openEditReviewDialog,
-            onConfirmRequest = {
+            show = openEditReviewDialog,
+            onSave = {
                 openEditReviewDialog = false
                 review = it
             },
-            onDiscardRequest = { openEditReviewDialog = false }
+            onCancel = { openEditReviewDialog = false }
         )
 
         DiaryEditDiscardDialog(
-            openDialog = openDiscardDialog,
-            onDiscardRequest = {
+            show = openDiscardDialog,
+            onDiscard = {
                 openDiscardDialog = false
                 navController.popBackStack()
             },
-            onCancelRequest = { openDiscardDialog = false }
+            onCancel = { openDiscardDialog = false }
         )
 
         // Deletion is requested before navigating. The destination depends on
         // launchedFromNotification, which is passed on as given, null included.
         DiaryEditDeleteDialog(
-            openDialog = openDeleteDialog,
-            onDeleteRequest = {
+            isVisible = openDeleteDialog,
+            onDelete = {
                 openDeleteDialog = false
                 diaryEditElementViewModel.deleteDiaryEntry()
-                DiaryNavigationExtensions.navigateOnDiaryEntryDelete(
-                    navController = navController,
-                    fromNotification = launchedFromNotification
-                )
+                with(DiaryNavigationExtensions) {
+                    navController.navigateOnDiaryEntryDelete(comingFromDiaryView = launchedFromNotification)
+                }
             },
-            onCancelRequest = { openDeleteDialog = false }
+            onCancel = { openDeleteDialog = false }
         )
     }
 }

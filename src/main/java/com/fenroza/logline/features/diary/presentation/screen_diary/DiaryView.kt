@@ -98,13 +98,13 @@ fun DiaryView(
         EmptyDiaryText(FilterHelper.isAnyFilterApplied(selectedFilterOptions.value))
     }
 
-    // The dialog writes into the same state holders; onClear reloads with whatever they hold then.
+    // The dialog writes into the same state holders; onApply reloads with whatever they hold then.
     SortFilterDialog(
         showDialog = showFilterDialog,
         sortOptions = DiaryAndReviewSortOptions.options,
         selectedSortOption = selectedSortOption,
         selectedFilterOptions = selectedFilterOptions,
-        onClear = {
+        onApply = {
             model.loadDiaryLogs(selectedSortOption.value, selectedFilterOptions.value)
         }
     )

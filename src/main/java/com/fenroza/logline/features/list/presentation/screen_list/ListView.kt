@@ -93,8 +93,8 @@ fun ListView(
     ProvideTopBarBackNavigationIcon(navController)
     // The sort/filter action only opens the dialog. Loading happens in its onApply.
     ProvideTopBarSortFilterActionsAndMoreVert(
-        onFilterClick = { showFilterDialog.value = true },
-        onMoreVertClick = { showListSettingsBottomSheet.value = true }
+        sortFilterOnClickAction = { showFilterDialog.value = true },
+        moreVertOnClickAction = { showListSettingsBottomSheet.value = true }
     )
 
     // The dialogs and the bottom sheet are composed outside the Scaffold. Each one is driven only
@@ -105,13 +105,7 @@ fun ListView(
                 onClick = {
                     openAddMovieDialog.value = true
                 },
-                content = {
-                    Icon(
-                        imageVector = Icons.Filled.Add,
-                        contentDescription = null,
-                        modifier = Modifier.size(24.dp)
-                    )
-                }
+                content = ComposableSingletonsListViewKt.lambda_1
             )
         },
         content = {
@@ -140,7 +134,7 @@ fun ListView(
                     ListContent(
                         movieListItems = movieListItems!!,
                         navController = navController,
-                        model = model,
+                        listViewModel = model,
                         selectedSortOption = selectedSortOption.value,
                         selectedFilterOptions = selectedFilterOptions.value
                     )
@@ -159,33 +153,33 @@ fun ListView(
 
     // Bottom Sheet
     ListSettingsBottomSheet(
-        show = showListSettingsBottomSheet.value,
-        onDismiss = { showListSettingsBottomSheet.value = false },
-        onEditClick = { ListDialogsExtensions.onEditListBottomSheet(showListSettingsBottomSheet, openEditListDialog) },
-        onDeleteClick = { ListDialogsExtensions.onDeleteListBottomSheet(showListSettingsBottomSheet, openDeleteListDialog) }
+        isVisible = showListSettingsBottomSheet.value,
+        onClose = { showListSettingsBottomSheet.value = false },
+        onEdit = { ListDialogsExtensions.onEditListBottomSheet(showListSettingsBottomSheet, openEditListDialog) },
+        onDelete = { ListDialogsExtensions.onDeleteListBottomSheet(showListSettingsBottomSheet, openDeleteListDialog) }
     )
 
     // Edit List Dialog
     EditListDialog(
-        listName = movieList?.name ?: "",
-        isRanked = movieList?.isRanked ?: false,
-        isShown = openEditListDialog.value,
-        onConfirm = { newName, newRankedState ->
+        initialMovieTitle = movieList?.name ?: "",
+        initialIsRanked = movieList?.isRanked ?: false,
+        isVisible = openEditListDialog.value,
+        onSave = { newName, newRankedState ->
             ListDialogsExtensions.onSaveEditList(model, newName, newRankedState, openEditListDialog)
         },
-        onDismiss = { openEditListDialog.value = false }
+        onCancel = { openEditListDialog.value = false }
     )
 
     // Delete List Dialog
     DeleteListDialog(
-        open = openDeleteListDialog.value,
-        onConfirm = { ListDialogsExtensions.onDeleteList(model, openDeleteListDialog, navController) },
-        onDismiss = { openDeleteListDialog.value = false }
+        visible = openDeleteListDialog.value,
+        onDelete = { ListDialogsExtensions.onDeleteList(model, openDeleteListDialog, navController) },
+        onCancel = { openDeleteListDialog.value = false }
     )
 
     // Sort & Filter Dialog
     SortFilterDialog(
-        show = showFilterDialog,
+        showDialog = showFilterDialog,
         sortOptions = ListSortOptions.options,
         selectedSortOption = selectedSortOption,
         selectedFilterOptions = selectedFilterOptions,

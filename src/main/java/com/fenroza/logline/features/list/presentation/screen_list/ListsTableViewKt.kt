@@ -31,7 +31,7 @@ fun ListsTableView(
 	)
 ) {
 	// setup state
-	val state = rememberSaveable(saver = SortOptionSaver.saver) {
+	val state = rememberSaveable(stateSaver = SortOptionSaver.saver) {
 		// SortOptionSaver keeps the chosen sort order across configuration changes and process
 		// recreation. The first visit starts with ByTimeUpdated.
 		mutableStateOf<SortOption>(
@@ -55,7 +55,7 @@ fun ListsTableView(
 	ProvideTopBarBackNavigationIcon(navController = navController)
 	// The sheet flag uses plain remember, so an open sort sheet closes after a configuration
 	// change.
-	ProvideTopBarSortActions(onSortChange = { showSortBottomSheet.value = true })
+	ProvideTopBarSortActions(onClickAction = { showSortBottomSheet.value = true })
 
 	// add list dialog
 	val openAddListDialog = remember { mutableStateOf(false) }

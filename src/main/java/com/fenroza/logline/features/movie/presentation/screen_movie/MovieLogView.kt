@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -40,6 +41,7 @@ import java.net.URLDecoder
 import java.time.LocalDateTime
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MovieLogView(
     navController: NavController,
@@ -79,9 +81,9 @@ fun MovieLogView(
     /// Sections
     Column(modifier = Modifier.padding(16.dp)) {
         DiaryEditHeader(
-            movieTitle = movie.title,
+            title = movie.title,
             posterUrl = MovieHelper.processPosterUrl(movie.posterUrl),
-            year = MovieHelper.extractYear(movie.releaseDate),
+            releaseYear = MovieHelper.extractYear(movie.releaseDate),
         )
         Spacer(modifier = Modifier.padding(8.dp))
         DiaryEditRatingSection(
@@ -90,7 +92,7 @@ fun MovieLogView(
         )
         DiaryEditDateSection(
             watchDateTime = watchDateTime,
-            onEditDate = { openDatePickerDialog = true }
+            onButtonPressed = { openDatePickerDialog = true }
         )
         DiaryEditReviewSection(
             review = review,
@@ -103,8 +105,7 @@ fun MovieLogView(
             // The log is handed to the view model before popBackStack, so leaving the screen comes
             // after the save request.
             DiaryEditSaveChangesSection(
-                saveEnabled = false,
-                onSave = {
+                onSaveClick = {
                     movieLogViewModel.addMovieLog(
                         movie = movie,
                         watchDateTime = watchDateTime,
@@ -116,25 +117,25 @@ fun MovieLogView(
                     Toast.makeText(context, log_msg, Toast.LENGTH_LONG).show()
                     navController.popBackStack()
                 },
-                onCancel = { openDiscardDialog = true }
+                onDiscardClick = { openDiscardDialog = true }
             )
         }
 
         /// Dialogs
         DiaryEditRatingDialog(
-            showDialog = openRatingDialog,
+            show = openRatingDialog,
             rating = rating,
-            onRatingSelected = { selectedRating ->
+            onAccept = { selectedRating ->
                 openRatingDialog = false
                 rating = selectedRating
             },
-            onDismiss = { openRatingDialog = false }
+            onCancel = { openRatingDialog = false }
         )
         // The picker opens on the date currently chosen, not always today.
         DiaryEditDatePickerDialog(
-            showDialog = openDatePickerDialog,
-            initialWatchLocalDateTime = watchDateTime,
-            onDateSelected = { selectedDate ->
+            isVisible = openDatePickerDialog,
+            watchDateTime = watchDateTime,
+            onAccept = { selectedDate ->
                 openDatePickerDialog = false
 
                 // Let the view model adjust the time of the selected date
@@ -145,22 +146,22 @@ fun MovieLogView(
                     watchDateTime = movieLogViewModel.adjustedDateTime(selectedDate)
                 }
             },
-            onDismiss = { openDatePickerDialog = false }
+            onCancel = { openDatePickerDialog = false }
         )
         DiaryEditReviewDialog(
-            showDialog = openEditReviewDialog,
-            currentReview = review,
-            onSaveReview = { updatedReview ->
+            show = openEditReviewDialog,
+            review = review,
+            onSave = { updatedReview ->
                 openEditReviewDialog = false
 
                 review = updatedReview
             },
-            onDismiss = { openEditReviewDialog = false }
+            onCancel = { openEditReviewDialog = false }
         )
         // Discarding writes nothing. Popping the back stack drops all remembered form state.
         DiaryEditDiscardDialog(
-            showDialog = openDiscardDialog,
-            onDiscardChanges = {
+            show = openDiscardDialog,
+            onDiscard = {
                 openDiscardDialog = false
 
                 // Discard changes and navigate back

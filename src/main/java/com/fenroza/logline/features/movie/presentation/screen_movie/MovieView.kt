@@ -65,7 +65,7 @@ fun MovieView(
     // The poster popup state is passed along, so back handling can take an open popup into
     // account.
     ProvideCustomTopBarBackNavigationIcon(
-        onCustomBackClick = {
+        onClickAction = {
             MovieTopBarNavigationHelper.handleBackNavigation(navController, openPosterPopup)
         }
     )

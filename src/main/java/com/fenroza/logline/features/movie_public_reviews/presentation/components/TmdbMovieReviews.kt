@@ -54,7 +54,7 @@ fun TmdbMovieReviews(movieId: Int,
             tmdbMovieReviews!!.forEachIndexed { index, tmdbMovieReview ->
                 item {
                     TmdbReviewItem(
-                        movieReview = tmdbMovieReview
+                        tmdbReview = tmdbMovieReview
                     )
                     
                     // reaching the last item requests the next page

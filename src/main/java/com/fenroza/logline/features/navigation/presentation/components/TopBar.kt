@@ -1,5 +1,6 @@
 package com.fenroza.logline.features.navigation.presentation.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -24,6 +25,7 @@ import com.fenroza.logline.features.navigation.presentation.screen_navigation.To
  * @param onDrawerStateChanged A lambda callback invoked when the default navigation icon is clicked.
  * Typically, this might be used for opening or closing a navigation drawer.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopBar(
     navController: NavController,

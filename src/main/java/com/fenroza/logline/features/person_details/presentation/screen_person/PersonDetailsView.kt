@@ -90,7 +90,7 @@ fun PersonDetailsView(
     ProvideTopBarTitle(title = Screen.PersonDetailsScreen.title.asString())
     ProvideTopBarBackNavigationIcon(navController = navController)
     ProvideTopBarSortActions(
-        onClick = {
+        onClickAction = {
             showBottomSheet.value = true
         },
     )

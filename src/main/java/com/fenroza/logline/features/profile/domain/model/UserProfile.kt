@@ -6,13 +6,14 @@ import androidx.room.PrimaryKey
 /**
  * The one profile of the user.
  *
+ * @property username null until the user names the profile, shown as "Anonymous"
  * @property favouriteMovieIds holds a movie id per favourite slot, null for an empty slot
  */
 @Entity(tableName = "user_profile")
 data class UserProfile(
     @PrimaryKey val id: Int = 0,
-    val username: String = "",
-    val bioText: String = "",
+    val username: String? = null,
+    val bioText: String? = null,
     val profileImagePath: String? = null,
     val bannerImagePath: String? = null,
     val favouriteMovieIds: List<Int?> = List(4) { null }

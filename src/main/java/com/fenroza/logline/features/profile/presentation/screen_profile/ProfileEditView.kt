@@ -54,12 +54,12 @@ fun ProfileEditView(
     item {
       ProfileEditNameSection(
         openEditProfileNameDialog = openEditProfileNameDialog,
-        username = userProfileData?.userProfile?.username
+        userName = userProfileData?.userProfile?.username
       )
 
       ProfileEditBioSection(
         openEditBioDialog = openEditBioDialog,
-        bio = userProfileData?.userProfile?.bioText
+        bioText = userProfileData?.userProfile?.bioText
       )
 
       Row(

@@ -80,13 +80,13 @@ fun ProfileView(
             // A single item keeps the bio and the favourites row together as one scrolling block.
             item {
                 val bioText = viewState?.userProfile?.bioText ?: ""
-                ExpandableBio(bioText = bioText)
+                ExpandableBio(text = bioText)
                 Spacer(modifier = Modifier.padding(8.dp))
                 val favouriteMovies = viewState?.favouriteMovies ?: emptyList()
                 MovieFavouriteRow(
                     navController = navController,
-                    moviesList = favouriteMovies,
-                    sharedViewModel = model
+                    list = favouriteMovies,
+                    profileViewModel = model
                 )
             }
         }

@@ -37,10 +37,10 @@ object ProfileEditExtensions {
     }
 
     /**
-     * Expects a Uri string like the one returned above; a missing file is ignored.
+     * Expects a Uri string like the one returned above; a null path or missing file is ignored.
      */
-    fun deleteFile(path: String) {
-        val file = File(Uri.parse(path).path ?: "")
+    fun deleteFile(path: String?) {
+        val file = File(Uri.parse(path ?: return).path ?: "")
         if (file.exists()) file.delete()
     }
 }

@@ -3,6 +3,7 @@ package com.fenroza.logline.features.reviews.presentation.components
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -32,6 +33,7 @@ import com.fenroza.logline.features.core.presentation.utils.MovieHelper
 import com.fenroza.logline.features.diary.domain.model.LoggedMovie
 import com.fenroza.logline.features.navigation.domain.model.Screen
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ReviewItem(
     reviewedLogItem: LoggedMovie,

@@ -38,11 +38,11 @@ fun ReviewsView(
 
     // Saveable so sort and filter survive configuration changes and process recreation; defaults
     // to newest added first.
-    val selectedSortOption = rememberSaveable(saver = SortOptionSaver.saver) {
+    val selectedSortOption = rememberSaveable(stateSaver = SortOptionSaver.saver) {
         mutableStateOf(SortOption.ByAddedDesc)
     }
 
-    val selectedFilterOptions = rememberSaveable(saver = FilterOptionsSaver.saver) {
+    val selectedFilterOptions = rememberSaveable(stateSaver = FilterOptionsSaver.saver) {
         mutableStateOf(FilterOptions())
     }
 
@@ -72,17 +72,17 @@ fun ReviewsView(
             Modifier
                 .padding(16.dp)){
             items(reviewedLogs){ movieWithLoggedData ->
-                ReviewItem(loggedMovie = movieWithLoggedData.loggedMovie, movie = movieWithLoggedData.movie, navController = navController)
+                ReviewItem(reviewedLogItem = movieWithLoggedData.loggedMovie, movie = movieWithLoggedData.movie, navController = navController)
             }
         }
     } else {
-        EmptyReviewsText(isFilterApplied = FilterHelper.isAnyFilterApplied(selectedFilterOptions.value))
+        EmptyReviewsText(noFilterMatch = FilterHelper.isAnyFilterApplied(selectedFilterOptions.value))
     }
 
     // The dialog writes into the shared state holders; confirm then reloads using those updated
     // values.
-    SortFilterDialog(showDialog = showFilterDialog, options = DiaryAndReviewSortOptions.options, selectedSortOption = selectedSortOption, selectedFilterOptions = selectedFilterOptions,
-        onConfirm = {
+    SortFilterDialog(showDialog = showFilterDialog, sortOptions = DiaryAndReviewSortOptions.options, selectedSortOption = selectedSortOption, selectedFilterOptions = selectedFilterOptions,
+        onApply = {
             model.getReviewedLogs(selectedSortOption.value, selectedFilterOptions.value)
         }
     )

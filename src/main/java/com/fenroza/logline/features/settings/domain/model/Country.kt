@@ -1,10 +1,10 @@
 package com.fenroza.logline.features.settings.domain.model
 
 /**
- * Equality and hashing include flagCode, so matching codes with different flags differ.
+ * Equality and hashing include flagEmoji, so matching codes with different flags differ.
  */
 data class Country(
     val countryCode: String,
     val countryName: String,
-    val flagCode: String = ""
+    val flagEmoji: String = ""
 )

@@ -19,25 +19,25 @@ import com.fenroza.logline.R
 @Composable
 fun <T> BaseFilterChipRow(
     items: Iterable<T>,
-    labelProvider: (T) -> String,
+    getLabel: (T) -> String,
     isSelected: (T) -> Boolean,
-    onItemToggle: (T) -> Unit,
-    showAnyChip: Boolean = false,
-    anyChipIsSelected: () -> Boolean = { false },
-    anyChipLabel: String = stringResource(R.string.any_label),
-    onAnyClick: () -> Unit = {},
-    showSelectOther: Boolean = false,
-    onSelectOtherClick: () -> Unit = {},
+    onItemClick: (T) -> Unit,
+    showClear: Boolean = false,
+    isClearConstraintActive: () -> Boolean = { false },
+    clearLabel: String = stringResource(R.string.any_label),
+    onClear: () -> Unit = {},
+    showMore: Boolean = false,
+    onShowMoreClick: () -> Unit = {},
     modifier: Modifier = Modifier,
 ) {
     LazyRow(
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        if (showAnyChip) item {
+        if (showClear) item {
             FilterChip(
-                selected = anyChipIsSelected(),
-                onClick = onAnyClick,
-                label = { Text(anyChipLabel, modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center) },
+                selected = isClearConstraintActive(),
+                onClick = onClear,
+                label = { Text(clearLabel, modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center) },
                 modifier = modifier
             )
         }
@@ -47,19 +47,19 @@ fun <T> BaseFilterChipRow(
             item {
                 FilterChip(
                     selected = isSelected(item),
-                    onClick = { onItemToggle(item) },
-                    label = { Text(labelProvider(item), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center) },
+                    onClick = { onItemClick(item) },
+                    label = { Text(getLabel(item), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center) },
                     modifier = modifier
                 )
             }
         }
-        if (showSelectOther) {
+        if (showMore) {
             item {
                 // This chip only runs an action and is never shown as selected. It takes no shared
                 // modifier.
                 FilterChip(
                     selected = false,
-                    onClick = onSelectOtherClick,
+                    onClick = onShowMoreClick,
                     label = { Text(stringResource(R.string.select_other_label)) }
                 )
             }

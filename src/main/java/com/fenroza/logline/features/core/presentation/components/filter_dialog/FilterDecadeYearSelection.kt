@@ -47,9 +47,9 @@ internal fun FilterDecadeYearSelection(
     // deselected.
     BaseFilterChipRow(
         items = decades,
-        labelProvider = { element -> element },
+        getLabel = { element -> element },
         isSelected = { element -> selectedDecades.contains(element) },
-        onSelect = { element ->
+        onItemClick = { element ->
             if(selectedDecades.contains(element)) {
                 selectedDecades.remove(element)
             } else {
@@ -67,9 +67,9 @@ internal fun FilterDecadeYearSelection(
     // Same toggle as the decades, but this one clears the decade list instead.
     BaseFilterChipRow(
         items = years,
-        labelProvider = { element -> element },
+        getLabel = { element -> element },
         isSelected = { element -> selectedYears.contains(element) },
-        onSelect = { element ->
+        onItemClick = { element ->
             if (selectedYears.contains(element)) {
                 selectedYears.remove(element)
 

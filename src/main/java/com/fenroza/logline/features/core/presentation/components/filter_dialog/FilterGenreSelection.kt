@@ -20,9 +20,9 @@ fun FilterGenreSelection(selectedGenres: SnapshotStateList<Int>) {
 
     BaseFilterChipRow(
         items = genres,
-        itemLabel = { it.value },
+        getLabel = { it.value },
         isSelected = { selectedGenres.contains(it.key) },
-        onChipClick = { genre ->
+        onItemClick = { genre ->
             if (selectedGenres.contains(genre.key)) {
                 // Adding only when absent keeps each genre key in the list at most once.
                 selectedGenres.remove(genre.key)
@@ -30,9 +30,9 @@ fun FilterGenreSelection(selectedGenres: SnapshotStateList<Int>) {
                 selectedGenres.add(genre.key)
             }
         },
-        hasAnyOption = true,
-        isAnySelected = { selectedGenres.isEmpty() },
-        anyOptionLabel = stringResource(R.string.any_genre_label),
-        onAnySelect = { selectedGenres.clear() }
+        showClear = true,
+        isClearConstraintActive = { selectedGenres.isEmpty() },
+        clearLabel = stringResource(R.string.any_genre_label),
+        onClear = { selectedGenres.clear() }
     )
 }

@@ -26,7 +26,7 @@ fun FilterLanguageDialog(
         items = items,
         title = stringResource(R.string.select_language_label),
         isSelected = { languageKey -> selectedLanguages.contains(languageKey) },
-        onItemSelection = { languageKey ->
+        onItemClick = { languageKey ->
             if (selectedLanguages.contains(languageKey)) selectedLanguages.remove(languageKey)
             else selectedLanguages.add(languageKey)
         },

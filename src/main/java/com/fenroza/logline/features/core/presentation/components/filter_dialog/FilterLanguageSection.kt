@@ -25,18 +25,18 @@ fun FilterLanguageSection(selectedLanguages: SnapshotStateList<String>) {
 
     BaseFilterChipRow(
         items = primaryLanguages,
-        itemLabel = { it.value },
+        getLabel = { it.value },
         isSelected = { selectedLanguages.contains(it.key) },
-        onChipClick = { language ->
+        onItemClick = { language ->
             if (selectedLanguages.contains(language.key)) selectedLanguages.remove(language.key)
             else selectedLanguages.add(language.key)
         },
-        hasAnyOption = true,
-        isAnySelected = { selectedLanguages.isEmpty() },
-        anyOptionLabel = stringResource(R.string.any_Language_label),
-        onAnySelect = { selectedLanguages.clear() },
-        hasSeeMore = true,
-        onSeeMoreClick = { isDialogOpen.value = true }
+        showClear = true,
+        isClearConstraintActive = { selectedLanguages.isEmpty() },
+        clearLabel = stringResource(R.string.any_Language_label),
+        onClear = { selectedLanguages.clear() },
+        showMore = true,
+        onShowMoreClick = { isDialogOpen.value = true }
     )
 
     // The dialog shares the same list, so a key toggled there also marks its chip above when it is

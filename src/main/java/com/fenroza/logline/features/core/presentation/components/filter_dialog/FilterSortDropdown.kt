@@ -19,7 +19,7 @@ fun FilterSortDropdown(
     BaseDropdown(
         selectedItem = tempSelectedSortOption.value,
         options = sortOptions,
-        optionLabel = { it.label.asString(context) },
-        onOptionSelected = { tempSelectedSortOption.value = it }
+        getLabel = { it.label.asString(context) },
+        onItemSelected = { tempSelectedSortOption.value = it }
     )
 }

@@ -47,7 +47,7 @@ fun MovieSearchDialogLazyColumn(
                         ) {
                             // Writing the shared state recomposes this list and moves the grey
                             // highlight to the clicked movie.
-                            MovieListAddMovieCard(movie = movie, onSelection = { clickedMovie: Movie ->
+                            MovieListAddMovieCard(movie = movie, selectMovie = { clickedMovie: Movie ->
                                 selectedMovie.value = clickedMovie
                             })
                         }

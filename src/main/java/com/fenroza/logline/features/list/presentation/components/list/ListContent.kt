@@ -52,7 +52,7 @@ fun ListContent(
             }) { index, item ->
             val movieWithListItemDeleteState = movieWithListItemDeleteStateMap[item] ?: false
             SwipeToDeleteContainer(
-                items = movieListItems,
+                item = item,
                 isDeleting = movieWithListItemDeleteState,
                 onDelete = {
                     movieToDelete.value = item.movieInList

@@ -118,8 +118,8 @@ fun AddToListDialog(
         // list.
         AddListDialog(
             openAddListDialog.value,
-            create = createList,
-            dismiss = { openAddListDialog.value = false },
+            onSave = createList,
+            onCancel = { openAddListDialog.value = false },
         )
     }
 }

@@ -120,14 +120,14 @@ fun MovieHeaderToolbar(
 
     //Dialog for rating the movie
     DiaryEditRatingDialog(rating = rating ?: 0,
-        openRatingDialog = openRatingDialog.value,
-        editMode = true,
-        onRate = {
+        show = openRatingDialog.value,
+        hasDeleteButton = true,
+        onAccept = {
             openRatingDialog.value = false
             movieViewModel.changeRating(newRating = it)
         },
         onCancel = { openRatingDialog.value = false },
-        onRemove = {
+        onDelete = {
             openRatingDialog.value = false
             movieViewModel.changeRating(newRating = -1)
         }

@@ -11,7 +11,7 @@ import com.fenroza.logline.R
 /**
  * Holds the composable lambda that draws the sort icon of the top bar actions.
  */
-object `ComposableSingletons$ProvideTopBarSortActionsKt` {
+object ComposableSingletonsProvideTopBarSortActionsKt {
   /* This lambda displays a sort icon with a white tint and a content description
    * for accessibility purposes.
    */

@@ -11,7 +11,7 @@ import com.fenroza.logline.R
 /**
  * Holds the composable lambda that draws the filter icon of the top bar actions.
  */
-object `ComposableSingletons$ProvideTopBarSortFilterActionsKt` {
+object ComposableSingletonsProvideTopBarSortFilterActionsKt {
   /* This lambda displays a filter list icon with a white tint and a content description
    * for accessibility.
    */

@@ -89,7 +89,7 @@ fun MovieFavouriteRow(
     // The dialog gets the state holders themselves, so it sees the stored index and the open flag.
     SelectFavMovieDialog(
         openSelectFavMovieDialog = openSelectFavMovieDialog,
-        index = favMovieClickedIndex,
+        favMovieClickedIndex = favMovieClickedIndex,
         profileViewModel = profileViewModel
     )
 

@@ -117,7 +117,7 @@ fun ProfileEditFavMoviesSection(
     // This is always composed. Whether it shows is controlled by openSelectFavMovieDialog.
     SelectFavMovieDialog(
         openSelectFavMovieDialog = openSelectFavMovieDialog,
-        movieIndex = movieIndex,
+        favMovieClickedIndex = movieIndex,
         profileViewModel = profileViewModel,
     )
 }

@@ -56,7 +56,7 @@ fun ProfileEditImageSection(
             val storageUri: Uri? =
                 if (uri != null) {
                     // Every pick is saved under the same file name "profile_image.jpg".
-                    context.saveImageToStorage(uri, "profile_image.jpg")
+                    saveImageToStorage(context, uri, "profile_image.jpg")
                 } else {
                     // The picker returns a null uri when the user backs out without choosing. Then
                     // nothing is saved or changed.

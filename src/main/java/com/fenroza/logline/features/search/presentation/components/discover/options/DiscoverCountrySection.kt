@@ -40,10 +40,10 @@ fun DiscoverCountrySection(discoverOptions: MutableState<DiscoverOptions>) {
                 }
             }
         },
-        showAllOption = true,
-        isAllSelected = remember(discoverOptions) { { discoverOptions.value.originCountry == null } },
-        allLabel = stringResource(R.string.any_country_label),
-        onAllClick = remember(discoverOptions) { { discoverOptions.value = discoverOptions.value.copy(originCountry = null) } },
+        showClear = true,
+        isClearConstraintActive = remember(discoverOptions) { { discoverOptions.value.originCountry == null } },
+        clearLabel = stringResource(R.string.any_country_label),
+        onClear = remember(discoverOptions) { { discoverOptions.value = discoverOptions.value.copy(originCountry = null) } },
         showMore = true,
         onShowMoreClick = remember { { showCountryDialog.value = true } }
     )
@@ -62,8 +62,8 @@ fun DiscoverCountryDialog(
     // Same toggle rule as the chip row: picking the current country clears it to null.
     BaseCountryLanguageSelectionDialog(
         showDialog = showDialog,
-        allItems = allCountries,
-        dialogTitle = stringResource(R.string.select_country_label),
+        items = allCountries,
+        title = stringResource(R.string.select_country_label),
         isSelected = remember(discoverOptions) { { key -> discoverOptions.value.originCountry == key } },
         onItemClick = remember(discoverOptions) {
             { key ->

@@ -61,7 +61,7 @@ fun DiscoverDecadeYearSelection(discoverOptions: MutableState<DiscoverOptions>) 
                 }
             }
         },
-        filterChipModifier = Modifier.width(itemWidth)
+        modifier = Modifier.width(itemWidth)
     )
     Spacer(Modifier.padding(4.dp))
     //Year selection
@@ -82,6 +82,6 @@ fun DiscoverDecadeYearSelection(discoverOptions: MutableState<DiscoverOptions>) 
                 }
             }
         },
-        filterChipModifier = Modifier.width(itemWidth)
+        modifier = Modifier.width(itemWidth)
     )
 }

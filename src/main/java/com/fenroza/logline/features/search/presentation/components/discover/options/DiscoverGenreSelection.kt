@@ -25,7 +25,7 @@ fun DiscoverGenreSelection(discoverOptions: MutableState<DiscoverOptions>) {
         items = genres,
         getLabel = { it.value },
         isSelected = { discoverOptions.value.genres.contains(it.key) },
-        onToggle = { genre ->
+        onItemClick = { genre ->
             val genresList = discoverOptions.value.genres.toMutableList()
             if (discoverOptions.value.genres.contains(genre.key)) {
                 genresList.remove(genre.key)

@@ -21,20 +21,20 @@ fun DiscoverLanguageDialog(
     languages: Map<String, String> = MovieLanguages.getAllLanguages(context)
 ) {
 
-    // Picks are written to discoverOptions as soon as they are tapped. onDone only clears
+    // Picks are written to discoverOptions as soon as they are tapped. onDismiss only clears
     // showDialog.
     BaseCountryLanguageSelectionDialog(
-        state = showDialog,
+        showDialog = showDialog,
         items = languages,
         title = stringResource(R.string.select_language_label),
         isSelected = { discoverOptions.value.originalLanguage == it },
-        onSelectItem = { lang ->
+        onItemClick = { lang ->
             if (discoverOptions.value.originalLanguage == lang) {
                 discoverOptions.value = discoverOptions.value.copy(originalLanguage = null)
             } else {
                 discoverOptions.value = discoverOptions.value.copy(originalLanguage = lang)
             }
         },
-        onDone = { showDialog.value = false }
+        onDismiss = { showDialog.value = false }
     )
 }

@@ -29,7 +29,7 @@ fun DiscoverLanguageSection(discoverOptions: MutableState<DiscoverOptions>) {
         items = languages,
         getLabel = { it.value },
         isSelected = { discoverOptions.value.originalLanguage == it.key },
-        onToggle = { language ->
+        onItemClick = { language ->
             if (discoverOptions.value.originalLanguage == language.key) {
                 discoverOptions.value = discoverOptions.value.copy(originalLanguage = null)
             } else {
@@ -38,14 +38,14 @@ fun DiscoverLanguageSection(discoverOptions: MutableState<DiscoverOptions>) {
             }
         },
         showClear = true,
-        showSearch = true,
+        showMore = true,
         isClearConstraintActive = { discoverOptions.value.originalLanguage == null },
         clearLabel = stringResource(R.string.any_Language_label),
         onClear = {
             discoverOptions.value =
                 discoverOptions.value.copy(originalLanguage = null)
         },
-        onSearch = { showLanguageDialog.value = true }
+        onShowMoreClick = { showLanguageDialog.value = true }
     )
 
     // Shares discoverOptions with the chips. A dialog pick outside the primary list leaves no chip

@@ -17,8 +17,8 @@ internal fun DiscoverLengthSection(
     // index 1 is short film.
     val supportedLengths = listOf(stringResource(R.string.feature_film_label) , stringResource(R.string.short_film_label))
     BaseFilterChipRow(
-        elements = supportedLengths,
-        chipLabel = { language -> language},
+        items = supportedLengths,
+        getLabel = { language -> language},
         isSelected = { length ->
             when (length) {
                 // Selection is read back from the keyword fields, so any non-empty exclusion list
@@ -28,7 +28,7 @@ internal fun DiscoverLengthSection(
                 else -> false
             }
         },
-        onSelect = { length ->
+        onItemClick = { length ->
             // "263548" is the TMDB keyword id for short films
             length.run {
                 when {
@@ -38,13 +38,13 @@ internal fun DiscoverLengthSection(
                 }
             }
         },
-        isGeneric = true,
-        isResetSelected = remember(discoverOptions) { {
+        showClear = true,
+        isClearConstraintActive = remember(discoverOptions) { {
             // True only when both chips are unselected.
             discoverOptions.value.withKeywords.isNullOrEmpty() && discoverOptions.value.withoutKeywords.isNullOrEmpty()
         } },
-        resetLabel = stringResource(R.string.any_length_label),
-        onReset = remember(discoverOptions) { {
+        clearLabel = stringResource(R.string.any_length_label),
+        onClear = remember(discoverOptions) { {
             discoverOptions.value = discoverOptions.value.copy(withKeywords = null, withoutKeywords = null)
         } }
     )

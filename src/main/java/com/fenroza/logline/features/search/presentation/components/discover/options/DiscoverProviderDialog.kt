@@ -125,7 +125,7 @@ fun DiscoverProviderDialog(
                     } else if (hasError == true) {
                         // Retry reloads using whatever country value is current at the moment of
                         // the tap.
-                        LoadErrorDisplay(retry = { model.loadMovieProviders(watchProvidersCountry.value) })
+                        LoadErrorDisplay(retryAction = { model.loadMovieProviders(watchProvidersCountry.value!!) })
                     } else {
                         // weight(1f) gives the list only the height left over, so the Close button
                         // below it stays on screen with long lists.

@@ -21,29 +21,29 @@ fun DiscoverProviderSection(
     var showProviderDialog = remember { mutableStateOf(false) }
     BaseFilterChipRow(
         items = discoverOptions.value.watchProviders.entries,
-        getDisplayName = { it.value },
+        getLabel = { it.value },
         isSelected = { true },
-        onRemove = { provider ->
+        onItemClick = { provider ->
             val updatedProviders = discoverOptions.value.watchProviders.toMutableMap()
             updatedProviders.remove(provider.key)
             discoverOptions.value = discoverOptions.value.copy(
                 watchProviders = updatedProviders
             )
         },
-        useRemoveIcon = true,
-        isClearActive = { discoverOptions.value.watchProviders.isEmpty() },
+        showClear = true,
+        isClearConstraintActive = { discoverOptions.value.watchProviders.isEmpty() },
         clearLabel = stringResource(R.string.any_provider_label),
         onClear = {
             discoverOptions.value = discoverOptions.value.copy(
                 watchProviders = emptyMap()
             )
         },
-        showFront = true,
-        onOpenDialog = { showProviderDialog.value = true }
+        showMore = true,
+        onShowMoreClick = { showProviderDialog.value = true }
     )
     // Edits the same options state the chips read from.
     DiscoverProviderDialog(
-        dialogBool = showProviderDialog,
+        showDialog = showProviderDialog,
         discoverOptions = discoverOptions
     )
 }

@@ -39,8 +39,8 @@ fun SearchHistoryColumn(
                 searchHistory?.forEach { item ->
                     SearchHistoryItem(
                         item,
-                        onClick = { onSearchHistoryClick.invoke(item.query) },
-                        onDelete = {
+                        onItemClick = { onSearchHistoryClick.invoke(item.query) },
+                        onDeleteClick = {
                             searchViewModel.deleteItemFromSearchHistory(item)
                         }
                     )

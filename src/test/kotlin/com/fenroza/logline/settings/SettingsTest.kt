@@ -1,0 +1,113 @@
+package com.fenroza.logline.settings
+
+import android.net.Uri
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.fenroza.logline.MainActivity
+import com.fenroza.logline.R
+import com.fenroza.logline.TmdbStandInRule
+import com.fenroza.logline.features.core.domain.model.Movie
+import com.fenroza.logline.features.diary.domain.model.LoggedMovie
+import com.fenroza.logline.features.settings.presentation.utils.SettingsExtensions
+import com.fenroza.logline.movie.openMovie
+import com.fenroza.logline.profile.answerPicker
+import com.fenroza.logline.profile.openFromDrawer
+import com.fenroza.logline.room_database.LoglineDatabase
+import com.fenroza.logline.string
+import com.fenroza.logline.waitForText
+import java.io.File
+import java.time.LocalDateTime
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SettingsTest {
+    @get:Rule(order = 0)
+    val tmdb = TmdbStandInRule()
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun openDiary() {
+        rule.openFromDrawer(R.string.profile_text)
+        rule.waitUntil(10_000) {
+            rule.onAllNodes(hasText(string(R.string.diary_text)) and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
+        }
+        rule.onNode(hasText(string(R.string.diary_text)) and hasClickAction()).performClick()
+    }
+
+    private fun clickButton(text: Int) = rule.onNodeWithText(string(text)).performScrollTo().performClick()
+
+    @Test
+    fun pickedCountryIsShownKeptOverARestartAndGivesTheMovieItsProviders() {
+        rule.openFromDrawer(R.string.settings_text)
+        rule.waitForText(string(R.string.country_text))
+        // With no country set yet, the button shows "null"
+        rule.waitForText("null")
+        rule.onNode(hasText("null") and hasClickAction()).performClick()
+        rule.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Albania")))
+            .performScrollToNode(hasText("Germany"))
+        rule.onNode(hasText("Germany") and hasClickAction()).performClick()
+        rule.waitForText("Germany")
+
+        rule.activityRule.scenario.recreate()
+        rule.waitForText("Germany")
+        rule.openFromDrawer(R.string.home_text)
+        rule.openMovie("Interstellar")
+        // WOW streams it in Germany only, Paramount Plus in the US only
+        rule.waitForText("WOW")
+        assertTrue(rule.onAllNodesWithText("Paramount Plus").fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun exportBringsTheLogIntoAFreshInstallAndANonArchiveChangesNothing() {
+        runBlocking {
+            val db = LoglineDatabase.create(rule.activity)
+            db.loggedMovieDao.upsertMovie(Movie(9001, "Alpha Test Film", releaseDate = "1994-05-01"))
+            db.loggedMovieDao.insertLoggedMovie(LoggedMovie(movieId = 9001, date = LocalDateTime.of(2024, 1, 10, 20, 0), rating = 7, review = "", timeAdded = 1_000))
+            db.close()
+        }
+        val notAnArchive = File(rule.activity.cacheDir, "notes.txt").apply { writeText("not a zip") }
+        rule.openFromDrawer(R.string.settings_text)
+        clickButton(R.string.import_button_text)
+        rule.answerPicker(Uri.fromFile(notAnArchive))
+        assertEquals("The file is not a data export of this app.", ShadowToast.getTextOfLatestToast())
+        openDiary()
+        rule.waitForText("Alpha Test Film")
+
+        val archive = File(rule.activity.cacheDir, "backup.zip")
+        rule.openFromDrawer(R.string.settings_text)
+        clickButton(R.string.export_button_text)
+        rule.answerPicker(Uri.fromFile(archive))
+        assertEquals(string(R.string.export_data_toast), ShadowToast.getTextOfLatestToast())
+
+        // A fresh install: no database, and a new activity opens a new one
+        rule.activity.deleteDatabase(LoglineDatabase.DATABASE_NAME)
+        rule.activityRule.scenario.recreate()
+        openDiary()
+        rule.waitForText(string(R.string.diary_empty_text))
+        // The import button restarts the process on success, which a test can't; the new activity stands in for it
+        var imported = false
+        SettingsExtensions.importDatabaseFile(rule.activity, Uri.fromFile(archive), { imported = true }, { throw AssertionError(it) })
+        assertTrue(imported)
+        rule.activityRule.scenario.recreate()
+        openDiary()
+        rule.waitForText("Alpha Test Film")
+    }
+}
