@@ -10,7 +10,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
@@ -103,10 +102,9 @@ class DiaryTest {
         rule.onNodeWithText("OK").performClick()
     }
 
-    /** Picks a day of the shown month in the open date picker, other than today, and returns it. */
-    private fun pickDay(): LocalDate {
-        val today = LocalDate.now()
-        val day = today.withDayOfMonth(if (today.dayOfMonth == 1) 2 else 1)
+    /** Picks another day of the month the open date picker shows with [shown] selected, and returns it. */
+    private fun pickDay(shown: LocalDate): LocalDate {
+        val day = shown.withDayOfMonth(if (shown.dayOfMonth == 1) 2 else 1)
         val month = day.month.getDisplayName(TextStyle.FULL, Locale.getDefault())
         rule.onNode(hasText("$month ${day.dayOfMonth}, ${day.year}", substring = true) and hasClickAction()).performClick()
         rule.onNodeWithText(string(R.string.diary_edit_dialog_delete_yes)).performClick()
@@ -114,9 +112,15 @@ class DiaryTest {
     }
 
     private fun writeReview(review: String) {
+        // The dialog's text field takes the focus and its cursor blinks for ever, so while it shows
+        // the clock is moved by hand
+        rule.mainClock.autoAdvance = false
         rule.onNode(hasText(string(R.string.diary_edit_review_section_text)) and hasClickAction()).performClick()
+        rule.mainClock.advanceTimeBy(1_000)
         rule.onNode(hasSetTextAction()).performTextReplacement(review)
         rule.onNodeWithText(string(R.string.save_button_text)).performClick()
+        rule.mainClock.advanceTimeBy(1_000)
+        rule.mainClock.autoAdvance = true
     }
 
     private fun swipeToEdit(title: String) {
@@ -137,7 +141,7 @@ class DiaryTest {
         rate(7)
         rule.onNodeWithText(string(R.string.diary_edit_rating_section_rating_text) + " 7").assertExists()
         rule.onNodeWithText(string(R.string.diary_edit_date_section_text), substring = true).performClick()
-        val day = pickDay()
+        val day = pickDay(LocalDate.now())
         writeReview("Slow but worth it")
         rule.onNodeWithContentDescription(string(R.string.diary_edit_save_description_text)).performClick()
         rule.waitForText("Favorite")
@@ -185,7 +189,7 @@ class DiaryTest {
         rule.onNodeWithText(string(R.string.diary_edit_rating_section_rating_text) + " 3").performClick()
         rate(7)
         rule.onNodeWithText(string(R.string.diary_edit_date_section_text), substring = true).performClick()
-        val day = pickDay()
+        val day = pickDay(LocalDate.of(2024, 1, 10))
         writeReview("Second thoughts")
         rule.onNodeWithContentDescription(string(R.string.diary_edit_save_description_text)).performClick()
 

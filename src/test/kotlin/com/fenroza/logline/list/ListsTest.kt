@@ -1,5 +1,6 @@
 package com.fenroza.logline.list
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -8,10 +9,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.fenroza.logline.MainActivity
 import com.fenroza.logline.R
@@ -39,6 +40,10 @@ class ListsTest {
 
     private fun click(text: String) = rule.onNode(hasText(text) and hasClickAction()).performClick()
 
+    /** Sets the open dialog's text field without focusing it: a focused field's blinking cursor keeps Compose busy. */
+    private fun type(text: String) =
+        rule.onNode(hasSetTextAction()).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(text)) }
+
     private fun openListsTable() {
         rule.waitForText(string(R.string.menu_icon_description))
         rule.onNodeWithContentDescription(string(R.string.menu_icon_description)).performClick()
@@ -52,14 +57,14 @@ class ListsTest {
 
     private fun addList(name: String) {
         rule.onNodeWithContentDescription(string(R.string.list_table_add_list_description_text)).performClick()
-        rule.onNode(hasSetTextAction()).performTextInput(name)
+        type(name)
         click("Save")
         rule.waitForText("$name (0)")
     }
 
     private fun addMovie(query: String, title: String) {
         rule.onNodeWithContentDescription(string(R.string.list_add_movie_description_text)).performClick()
-        rule.onNode(hasSetTextAction()).performTextInput(query)
+        type(query)
         rule.waitUntil(10_000) { rule.onAllNodes(hasText(title) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         click(title)
         click(string(R.string.list_add_movie_dialog_confirm))
@@ -102,7 +107,7 @@ class ListsTest {
 
         rule.onNodeWithContentDescription(string(R.string.more_vert_icon_description)).performClick()
         click(string(R.string.edit_list_text))
-        rule.onNode(hasSetTextAction()).performTextReplacement("Film noir")
+        type("Film noir")
         click(string(R.string.save_button_text))
         rule.waitForText("Film noir")
         rule.onNodeWithContentDescription("Back Navigation").performClick()

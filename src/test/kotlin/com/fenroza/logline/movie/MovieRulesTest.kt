@@ -39,7 +39,7 @@ class MovieRulesTest {
     /** The movie screen's model as it is when the movie is opened again. */
     private fun reopened() = MovieViewModel(db.movieUserDataDao, db.movieDao).apply {
         loadRatingAndWatchlistStatusById(155)
-        await { onWatchlist.value }
+        await<Boolean> { onWatchlist.value }
     }
 
     private fun watchlist() = runBlocking { db.movieUserDataDao.getWatchlist() }.map { it.movie.id }

@@ -31,7 +31,7 @@ fun ProvideTopBarSortFilterActions(
             topBarViewModel.setActions {
                 IconButton(
                     onClick = sortFilterOnClickAction,
-                    content = { Icon(imageVector = Icons.AutoMirrored.Filled.Sort, contentDescription = null) }
+                    content = ComposableSingletonsProvideTopBarSortFilterActionsKt.lambda_1
                 )
             }
         }
