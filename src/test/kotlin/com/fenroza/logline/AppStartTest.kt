@@ -8,7 +8,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
+import org.junit.rules.ExternalResource
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -24,7 +24,9 @@ class AppStartTest {
     private val givenBaseUrl: String? = System.getProperty("tmdb.base.url")
 
     @get:Rule(order = 0)
-    val tmdb: TestRule = if (givenBaseUrl == null) TmdbStandInRule() else RuleChain.emptyRuleChain()
+    val tmdb: TestRule = if (givenBaseUrl == null) TmdbStandInRule() else object : ExternalResource() {
+        override fun before() = routeImagesTo(givenBaseUrl)
+    }
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()

@@ -12,7 +12,10 @@ class TmdbStandInRule : ExternalResource() {
 
     /** Starts a new stand-in; the app's next request goes to it. */
     fun start() {
-        standIn = TmdbStandIn().start().also { System.setProperty("tmdb.base.url", it.baseUrl) }
+        standIn = TmdbStandIn().start().also {
+            System.setProperty("tmdb.base.url", it.baseUrl)
+            routeImagesTo(it.baseUrl)
+        }
     }
 
     /** Stops the stand-in; the app's requests fail until start is called again. */

@@ -1,6 +1,7 @@
 package com.fenroza.logline.diary
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -10,12 +11,14 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.test.platform.app.InstrumentationRegistry
 import com.fenroza.logline.MainActivity
 import com.fenroza.logline.R
 import com.fenroza.logline.TmdbStandInRule
@@ -32,6 +35,7 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +53,11 @@ class DiaryTest {
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
+
+    // A tap puts a device in touch mode, an injected one does not; out of it a new dialog would
+    // focus its text field at once
+    @Before
+    fun touchMode() = InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
 
     // Stand-in movies whose logs are put into the database before the diary is opened; only the
     // second is an action film, none is an adventure
@@ -111,16 +120,11 @@ class DiaryTest {
         return day
     }
 
+    /** Sets the text without focusing the field: a focused field's blinking cursor keeps Compose busy. */
     private fun writeReview(review: String) {
-        // The dialog's text field takes the focus and its cursor blinks for ever, so while it shows
-        // the clock is moved by hand
-        rule.mainClock.autoAdvance = false
         rule.onNode(hasText(string(R.string.diary_edit_review_section_text)) and hasClickAction()).performClick()
-        rule.mainClock.advanceTimeBy(1_000)
-        rule.onNode(hasSetTextAction()).performTextReplacement(review)
+        rule.onNode(hasSetTextAction()).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(review)) }
         rule.onNodeWithText(string(R.string.save_button_text)).performClick()
-        rule.mainClock.advanceTimeBy(1_000)
-        rule.mainClock.autoAdvance = true
     }
 
     private fun swipeToEdit(title: String) {

@@ -46,7 +46,7 @@ class PersonDetailsTest {
         rule.openMovie("The Dark Knight")
         openNolan()
         rule.waitForText("A British-American filmmaker known for puzzle-box plots and large practical effects.")
-        rule.waitForText("Oppenheimer")
+        rule.waitForText("Interstellar")
         rule.onNodeWithText("Christopher Nolan").assertExists()
         rule.onNodeWithText(string(R.string.known_for_title) + " Directing").assertExists()
         // The known-for department leads, each group by popularity
@@ -55,7 +55,7 @@ class PersonDetailsTest {
 
         rule.onNodeWithContentDescription(string(R.string.sort_icon_description)).performClick()
         rule.onNode(hasText(string(R.string.sort_by_release_date_desc)) and hasClickAction()).performClick()
-        rule.waitUntil(5_000) { leftInFirstRow("Oppenheimer") < leftInFirstRow("Interstellar") }
+        rule.waitUntil(5_000) { runCatching { leftInFirstRow("Oppenheimer") < leftInFirstRow("Interstellar") }.getOrDefault(false) }
 
         rule.onNodeWithContentDescription("Back Navigation").performClick()
         rule.waitForText("Heath Ledger")

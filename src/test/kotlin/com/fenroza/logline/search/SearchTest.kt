@@ -58,6 +58,8 @@ class SearchTest {
         rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    private fun retry(action: () -> Unit) = rule.waitUntil(10_000) { runCatching(action).isSuccess }
+
     private fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
 
     private fun search(query: String) {
@@ -70,7 +72,7 @@ class SearchTest {
     private fun assertListShows(list: SemanticsNodeInteraction, titles: List<String>) {
         titles.forEachIndexed { i, title ->
             // The one before on top, so both are shown
-            rule.waitUntil(10_000) { runCatching { list.performScrollToIndex(maxOf(i - 1, 0)) }.isSuccess }
+            retry { list.performScrollToIndex(maxOf(i - 1, 0)) }
             rule.waitForText(title)
             if (i > 0) {
                 val before = rule.onNode(hasText(titles[i - 1])).getUnclippedBoundsInRoot()
@@ -138,14 +140,14 @@ class SearchTest {
         // No option: every movie by popularity, the second page on scrolling
         discover.performClick()
         rule.waitForText("Superman")
-        rule.waitUntil(10_000) { runCatching { results.performScrollToNode(hasText("The Dark Knight Rises")) }.isSuccess }
+        retry { results.performScrollToNode(hasText("The Dark Knight Rises")) }
         back()
 
         rule.onNodeWithText(string(R.string.sort_by_popularity_desc)).performClick()
         rule.onNodeWithText(string(R.string.sort_by_vote_average_desc)).performClick()
-        genres.performScrollToNode(hasText("Drama"))
+        retry { genres.performScrollToNode(hasText("Drama")) }
         rule.onNodeWithText("Drama").performClick()
-        rule.onNode(hasScrollToIndexAction() and hasAnyChild(hasText("2020s"))).performScrollToNode(hasText("1990s"))
+        retry { rule.onNode(hasScrollToIndexAction() and hasAnyChild(hasText("2020s"))).performScrollToNode(hasText("1990s")) }
         rule.onNodeWithText("1990s").performClick()
         val minimumRating = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
         minimumRating.performSemanticsAction(SemanticsActions.SetProgress) { it(8f) }
@@ -171,7 +173,7 @@ class SearchTest {
         back()
 
         rule.onNodeWithText(string(R.string.reset_capital_label)).performClick()
-        genres.performScrollToNode(hasText("Drama"))
+        retry { genres.performScrollToNode(hasText("Drama")) }
         rule.onNodeWithText("Drama").assertIsNotSelected()
         rule.onNodeWithText("1990s").assertIsNotSelected()
         rule.onAllNodesWithText("Netflix").assertCountEquals(0)
