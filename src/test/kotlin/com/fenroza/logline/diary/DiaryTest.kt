@@ -120,11 +120,19 @@ class DiaryTest {
         return day
     }
 
-    /** Sets the text without focusing the field: a focused field's blinking cursor keeps Compose busy. */
+    /**
+     * Sets the text without focusing the field. While the dialog shows, Compose never gets idle on
+     * its own clock here, so the clock is moved by hand.
+     */
     private fun writeReview(review: String) {
+        rule.mainClock.autoAdvance = false
         rule.onNode(hasText(string(R.string.diary_edit_review_section_text)) and hasClickAction()).performClick()
+        rule.mainClock.advanceTimeBy(500)
         rule.onNode(hasSetTextAction()).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(review)) }
+        rule.mainClock.advanceTimeBy(500)
         rule.onNodeWithText(string(R.string.save_button_text)).performClick()
+        rule.mainClock.advanceTimeBy(500)
+        rule.mainClock.autoAdvance = true
     }
 
     private fun swipeToEdit(title: String) {

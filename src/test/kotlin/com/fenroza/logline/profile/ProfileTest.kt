@@ -48,10 +48,15 @@ fun AndroidComposeTestRule<*, *>.answerPicker(uri: Uri) {
     waitForIdle()
 }
 
-fun AndroidComposeTestRule<*, *>.back() = runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+fun AndroidComposeTestRule<*, *>.back() {
+    waitForIdle()
+    runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+}
 
+// A dialog with a text field never gets idle under Robolectric on screens wider than the
+// platform's preferred dialog width, 320dp, which measures the dialog twice.
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w320dp-h891dp")
 class ProfileTest {
     @get:Rule(order = 0)
     val tmdb = TmdbStandInRule()

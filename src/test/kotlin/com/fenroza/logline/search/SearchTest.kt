@@ -25,6 +25,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -145,6 +146,8 @@ class SearchTest {
 
         rule.onNodeWithText(string(R.string.sort_by_popularity_desc)).performClick()
         rule.onNodeWithText(string(R.string.sort_by_vote_average_desc)).performClick()
+        println("DEBUGTREE " + rule.onAllNodes(androidx.compose.ui.test.isRoot())[0].printToString())
+        println("DEBUGERR " + runCatching { genres.performScrollToNode(hasText("Drama")) }.exceptionOrNull())
         retry { genres.performScrollToNode(hasText("Drama")) }
         rule.onNodeWithText("Drama").performClick()
         retry { rule.onNode(hasScrollToIndexAction() and hasAnyChild(hasText("2020s"))).performScrollToNode(hasText("1990s")) }

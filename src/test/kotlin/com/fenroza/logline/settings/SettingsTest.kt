@@ -1,10 +1,11 @@
 package com.fenroza.logline.settings
 
 import android.net.Uri
-import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -20,6 +21,7 @@ import com.fenroza.logline.features.diary.domain.model.LoggedMovie
 import com.fenroza.logline.features.settings.presentation.utils.SettingsExtensions
 import com.fenroza.logline.movie.openMovie
 import com.fenroza.logline.profile.answerPicker
+import com.fenroza.logline.profile.back
 import com.fenroza.logline.profile.openFromDrawer
 import com.fenroza.logline.room_database.LoglineDatabase
 import com.fenroza.logline.string
@@ -32,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -44,8 +47,8 @@ class SettingsTest {
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
+    /** Opens the diary through the link of the profile screen, which is shown. */
     private fun openDiary() {
-        rule.openFromDrawer(R.string.profile_text)
         rule.waitUntil(10_000) {
             rule.onAllNodes(hasText(string(R.string.diary_text)) and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
         }
@@ -61,14 +64,14 @@ class SettingsTest {
         // With no country set yet, the button shows "null"
         rule.waitForText("null")
         rule.onNode(hasText("null") and hasClickAction()).performClick()
-        rule.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Albania")))
+        rule.onNode(hasScrollToIndexAction() and hasAnyAncestor(isDialog()))
             .performScrollToNode(hasText("Germany"))
         rule.onNode(hasText("Germany") and hasClickAction()).performClick()
         rule.waitForText("Germany")
 
         rule.activityRule.scenario.recreate()
         rule.waitForText("Germany")
-        rule.openFromDrawer(R.string.home_text)
+        rule.back()
         rule.openMovie("Interstellar")
         // WOW streams it in Germany only, Paramount Plus in the US only
         rule.waitForText("WOW")
@@ -88,25 +91,34 @@ class SettingsTest {
         clickButton(R.string.import_button_text)
         rule.answerPicker(Uri.fromFile(notAnArchive))
         assertEquals("The file is not a data export of this app.", ShadowToast.getTextOfLatestToast())
+        rule.back()
+        rule.openFromDrawer(R.string.profile_text)
         openDiary()
         rule.waitForText("Alpha Test Film")
 
+        // Files reached through the content resolver, as a document picker gives them
         val archive = File(rule.activity.cacheDir, "backup.zip")
+        val archiveUri = Uri.parse("content://documents/backup.zip")
+        shadowOf(rule.activity.contentResolver).registerOutputStreamSupplier(archiveUri) { archive.outputStream() }
+        shadowOf(rule.activity.contentResolver).registerInputStreamSupplier(archiveUri) { archive.inputStream() }
+        rule.back()
         rule.openFromDrawer(R.string.settings_text)
         clickButton(R.string.export_button_text)
-        rule.answerPicker(Uri.fromFile(archive))
+        rule.answerPicker(archiveUri)
         assertEquals(string(R.string.export_data_toast), ShadowToast.getTextOfLatestToast())
 
         // A fresh install: no database, and a new activity opens a new one
         rule.activity.deleteDatabase(LoglineDatabase.DATABASE_NAME)
         rule.activityRule.scenario.recreate()
+        rule.back()
         openDiary()
         rule.waitForText(string(R.string.diary_empty_text))
         // The import button restarts the process on success, which a test can't; the new activity stands in for it
         var imported = false
-        SettingsExtensions.importDatabaseFile(rule.activity, Uri.fromFile(archive), { imported = true }, { throw AssertionError(it) })
+        SettingsExtensions.importDatabaseFile(rule.activity, archiveUri, { imported = true }, { throw AssertionError(it) })
         assertTrue(imported)
         rule.activityRule.scenario.recreate()
+        rule.back()
         openDiary()
         rule.waitForText("Alpha Test Film")
     }

@@ -27,15 +27,7 @@ fun ProvideTopBarSortActions(onClickAction: () -> Unit) {
             // Keyed on onClickAction, so a new lambda from the caller re-registers the actions and
             // the button never keeps calling an earlier one.
             viewModel.setActions({
-                IconButton(onClick = { onClickAction() }) {
-                    Icon(
-                        painter = painterResource(id = R.drawable.baseline_sort_24),
-                        contentDescription = null,
-                        modifier = Modifier
-                            .width(24.dp)
-                            .height(24.dp)
-                    )
-                }
+                IconButton(onClick = { onClickAction() }, content = ComposableSingletonsProvideTopBarSortActionsKt.lambda_1)
             })
         }
     }

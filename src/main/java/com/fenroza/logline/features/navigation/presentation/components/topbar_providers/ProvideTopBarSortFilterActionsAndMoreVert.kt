@@ -37,12 +37,12 @@ fun ProvideTopBarSortFilterActionsAndMoreVert(
             topBarViewModel.setActions {
                 IconButton(
                     onClick = sortFilterOnClickAction,
-                    content = { Icon(imageVector = Icons.AutoMirrored.Filled.Sort, contentDescription = null) }
+                    content = ComposableSingletonsProvideTopBarSortFilterActionsAndMoreVertKt.lambda_1
                 )
 
                 IconButton(
                     onClick = moreVertOnClickAction,
-                    content = { Icon(imageVector = Icons.Default.MoreVert, contentDescription = null) }
+                    content = ComposableSingletonsProvideTopBarSortFilterActionsAndMoreVertKt.lambda_2
                 )
             }
         }
