@@ -1,5 +1,6 @@
 package com.fenroza.logline.diary
 
+import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
@@ -11,7 +12,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.text.AnnotatedString
@@ -39,6 +39,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -121,18 +122,26 @@ class DiaryTest {
     }
 
     /**
-     * Sets the text without focusing the field. While the dialog shows, Compose never gets idle on
-     * its own clock here, so the clock is moved by hand.
+     * Under Robolectric the review dialog never gets idle once its field holds text, so the clock
+     * is moved by hand and the text is set and saved in one go, without waiting in between.
      */
     private fun writeReview(review: String) {
         rule.mainClock.autoAdvance = false
         rule.onNode(hasText(string(R.string.diary_edit_review_section_text)) and hasClickAction()).performClick()
-        rule.mainClock.advanceTimeBy(500)
-        rule.onNode(hasSetTextAction()).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(review)) }
-        rule.mainClock.advanceTimeBy(500)
-        rule.onNodeWithText(string(R.string.save_button_text)).performClick()
-        rule.mainClock.advanceTimeBy(500)
+        frames()
+        val field = rule.onNode(hasSetTextAction()).fetchSemanticsNode()
+        val save = rule.onNodeWithText(string(R.string.save_button_text)).fetchSemanticsNode()
+        rule.runOnUiThread {
+            field.config[SemanticsActions.SetText].action!!(AnnotatedString(review))
+            save.config[SemanticsActions.OnClick].action!!()
+        }
+        frames()
         rule.mainClock.autoAdvance = true
+    }
+
+    private fun frames() = repeat(5) {
+        shadowOf(Looper.getMainLooper()).idle()
+        rule.mainClock.advanceTimeByFrame()
     }
 
     private fun swipeToEdit(title: String) {

@@ -1,5 +1,6 @@
 package com.fenroza.logline.list
 
+import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
@@ -51,7 +53,7 @@ class WatchlistTest {
             b.right <= addToList.left && abs(b.center.y - addToList.center.y) < 1f
         }.maxBy { buttons[it].boundsInRoot.right }
         rule.onAllNodes(hasClickAction())[watchlist].performClick()
-        rule.waitUntil(5_000) { watchlistSize() == expectedSize }
+        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); watchlistSize() == expectedSize }
         rule.onNodeWithContentDescription("Back Navigation").performClick()
     }
 

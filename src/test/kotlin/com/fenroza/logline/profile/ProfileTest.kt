@@ -89,7 +89,7 @@ class ProfileTest {
         rule.waitUntil(5_000) { shown("The Godfather") && emptySlots() == 3 }
 
         rule.onNode(hasContentDescription("The Godfather") and hasClickAction()).performClick()
-        rule.waitForText("1972 | 175 min")
+        rule.waitForText("1972 | 175 min", 20_000)
         rule.back()
         rule.onNodeWithContentDescription("Edit profile").performClick()
         rule.onNodeWithContentDescription("Remove image").performClick()

@@ -25,7 +25,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -146,11 +145,8 @@ class SearchTest {
 
         rule.onNodeWithText(string(R.string.sort_by_popularity_desc)).performClick()
         rule.onNodeWithText(string(R.string.sort_by_vote_average_desc)).performClick()
-        println("DEBUGTREE " + rule.onAllNodes(androidx.compose.ui.test.isRoot())[0].printToString())
-        println("DEBUGERR " + runCatching { genres.performScrollToNode(hasText("Drama")) }.exceptionOrNull())
-        retry { genres.performScrollToNode(hasText("Drama")) }
+        genres.performScrollToIndex(DRAMA_CHIP)
         rule.onNodeWithText("Drama").performClick()
-        retry { rule.onNode(hasScrollToIndexAction() and hasAnyChild(hasText("2020s"))).performScrollToNode(hasText("1990s")) }
         rule.onNodeWithText("1990s").performClick()
         val minimumRating = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))[0]
         minimumRating.performSemanticsAction(SemanticsActions.SetProgress) { it(8f) }
@@ -176,13 +172,16 @@ class SearchTest {
         back()
 
         rule.onNodeWithText(string(R.string.reset_capital_label)).performClick()
-        retry { genres.performScrollToNode(hasText("Drama")) }
+        genres.performScrollToIndex(DRAMA_CHIP)
         rule.onNodeWithText("Drama").assertIsNotSelected()
         rule.onNodeWithText("1990s").assertIsNotSelected()
         rule.onAllNodesWithText("Netflix").assertCountEquals(0)
     }
 
     private companion object {
+        /** After the any-genre chip and six genres of TMDB's order. */
+        const val DRAMA_CHIP = 7
+
         /** The stand-in's titles holding "the", by popularity. */
         val THE_MATCHES = listOf(
             "The Shawshank Redemption", "The Dark Knight", "The Lord of the Rings: The Fellowship of the Ring",

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
 import com.fenroza.logline.features.core.domain.model.Movie
 import com.fenroza.logline.features.core.presentation.GeneralMovieSearchViewModel
 
@@ -32,6 +33,8 @@ fun MovieSearchDialog(
 ) {
     AlertDialog(
         onDismissRequest = onDismissCallback,
+        // Sized by its content: at the platform's dialog width its text field is re-measured without end
+        properties = DialogProperties(usePlatformDefaultWidth = false),
         title = { Text(dialogTitle) },
         text = {
             Column(modifier = Modifier.heightIn(max = 480.dp)) {

@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.DialogProperties
 import com.fenroza.logline.R
 
 /**
@@ -42,6 +43,8 @@ fun EditListDialog(
         // false.
         AlertDialog(
             onDismissRequest = { onCancel() },
+            // Sized by its content: at the platform's dialog width its text field is re-measured without end
+            properties = DialogProperties(usePlatformDefaultWidth = false),
             title = {
                 Text(text = stringResource(id = R.string.edit_list_text))
             },

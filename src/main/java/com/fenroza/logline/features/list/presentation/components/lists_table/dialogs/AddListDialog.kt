@@ -10,6 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.window.DialogProperties
 
 @Composable
 fun AddListDialog(
@@ -27,6 +28,8 @@ fun AddListDialog(
         // onCancel. Save passes the text as typed, even empty.
         AlertDialog(
             onDismissRequest = { onCancel() },
+            // Sized by its content: at the platform's dialog width its text field is re-measured without end
+            properties = DialogProperties(usePlatformDefaultWidth = false),
             confirmButton = {
                 Button(onClick = { onSave(textInput) }) { Text("Save") }
             },
