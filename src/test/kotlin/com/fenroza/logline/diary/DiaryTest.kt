@@ -17,6 +17,7 @@ import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.platform.app.InstrumentationRegistry
 import com.fenroza.logline.MainActivity
@@ -175,6 +176,8 @@ class DiaryTest {
         rule.onNodeWithText(string(R.string.discard_button_text)).performClick()
         rule.waitForText("Favorite")
 
+        Espresso.pressBack()
+        rule.waitForText(string(R.string.popular_movies_title))
         open(R.string.diary_text)
         rule.waitForText(DateHelper.formatDateToDisplay(day.atStartOfDay()))
         assertEquals(1, rule.onAllNodesWithText(LOG_MOVIE_TITLE).fetchSemanticsNodes().size)

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -88,11 +89,12 @@ class ProfileTest {
         rule.onNodeWithText(string(R.string.save_button_text)).performClick()
         rule.waitUntil(5_000) { shown("The Godfather") && emptySlots() == 3 }
 
-        rule.onNode(hasContentDescription("The Godfather") and hasClickAction()).performClick()
+        // By its action, not a touch: the poster's size changes when its image load ends
+        rule.onNode(hasContentDescription("The Godfather") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         rule.waitForText("1972 | 175 min", 20_000)
         rule.back()
         rule.onNodeWithContentDescription("Edit profile").performClick()
-        rule.onNodeWithContentDescription("Remove image").performClick()
+        rule.onNodeWithContentDescription("Remove image", useUnmergedTree = true).performClick()
         rule.waitUntil(5_000) { !shown("The Godfather") }
         rule.back()
         rule.waitUntil(5_000) { emptySlots() == 4 }
