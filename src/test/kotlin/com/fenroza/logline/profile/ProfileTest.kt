@@ -94,7 +94,9 @@ class ProfileTest {
         rule.waitForText("1972 | 175 min", 20_000)
         rule.back()
         rule.onNodeWithContentDescription("Edit profile").performClick()
-        rule.onNodeWithContentDescription("Remove image", useUnmergedTree = true).performClick()
+        val remove = hasContentDescription("Remove image")
+        rule.waitUntil(5_000) { rule.onAllNodes(remove, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(remove, useUnmergedTree = true).performClick()
         rule.waitUntil(5_000) { !shown("The Godfather") }
         rule.back()
         rule.waitUntil(5_000) { emptySlots() == 4 }
