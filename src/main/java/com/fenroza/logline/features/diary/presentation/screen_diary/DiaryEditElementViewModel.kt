@@ -9,6 +9,7 @@ import com.fenroza.logline.room_database.LoggedMovieDao
 import java.time.LocalDateTime
 import java.time.LocalTime
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -29,14 +30,15 @@ class DiaryEditElementViewModel(private val loggedMovieDao: LoggedMovieDao) : Vi
     /** Writes the edited rating, date and review over the loaded entry. */
     fun updatedDiaryEntry(rating: Int, dateTime: LocalDateTime, review: String) {
         val loggedMovie = _diaryEntry.value?.loggedMovie ?: return
-        viewModelScope.launch {
+        // NonCancellable: the view leaves the screen right after, which clears this view model
+        viewModelScope.launch(NonCancellable) {
             loggedMovieDao.updateLoggedMovie(loggedMovie.copy(rating = rating, date = dateTime, review = review))
         }
     }
 
     fun deleteDiaryEntry() {
         val loggedMovie = _diaryEntry.value?.loggedMovie ?: return
-        viewModelScope.launch {
+        viewModelScope.launch(NonCancellable) {
             loggedMovieDao.deleteLoggedMovie(loggedMovie)
         }
     }

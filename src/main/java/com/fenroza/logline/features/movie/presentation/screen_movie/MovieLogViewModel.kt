@@ -9,6 +9,7 @@ import com.fenroza.logline.room_database.LoggedMovieDao
 import com.fenroza.logline.room_database.MovieUserDataDao
 import java.time.LocalDateTime
 import java.time.LocalTime
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -21,7 +22,8 @@ class MovieLogViewModel(
 
     /** Stores the movie and its log; a rating above 0 also becomes the movie's own rating. */
     fun addMovieLog(movie: Movie, watchDateTime: LocalDateTime, rating: Int, review: String) {
-        viewModelScope.launch {
+        // NonCancellable: the view leaves the screen right after, which clears this view model
+        viewModelScope.launch(NonCancellable) {
             loggedMovieDao.upsertMovie(movie)
             loggedMovieDao.insertLoggedMovie(
                 LoggedMovie(movieId = movie.id, date = watchDateTime, rating = rating, review = review)
