@@ -14,7 +14,6 @@ public final class R {
 
     public static final class drawable {
         public static int add_favourite_movie = 0x7f040003;
-        public static int baseline_sort_24 = 0x7f040000;
         public static int default_banner_image = 0x7f040004;
         public static int default_profile_image = 0x7f040005;
         public static int delete_foreground = 0x7f040006;
