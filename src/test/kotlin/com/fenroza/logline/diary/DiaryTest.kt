@@ -148,7 +148,8 @@ class DiaryTest {
     private fun swipeToEdit(title: String) {
         rule.onNodeWithText(title).performTouchInput { swipeLeft() }
         rule.waitForText(string(R.string.diary_edit_element_text))
-        rule.waitForText(title)
+        // The editor's header shows N/A until the entry arrives
+        rule.waitUntil(10_000) { shown(title) && !shown("N/A") }
     }
 
     @Test
@@ -262,6 +263,7 @@ class DiaryTest {
 
         rule.onNodeWithText("Loud and fun").performClick()
         rule.waitForText(string(R.string.review_detail_text))
+        rule.waitForText(string(R.string.edit_icon_description))
         rule.onNodeWithText("Loud and fun").assertExists()
         rule.onNodeWithContentDescription(string(R.string.edit_icon_description)).performClick()
         rule.waitForText(string(R.string.diary_edit_element_text))

@@ -28,6 +28,7 @@ import com.fenroza.logline.string
 import com.fenroza.logline.waitForText
 import java.io.File
 import java.time.LocalDateTime
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +79,14 @@ class SettingsTest {
         assertTrue(rule.onAllNodesWithText("Paramount Plus").fetchSemanticsNodes().isEmpty())
     }
 
+    /** The titles of the logged movies, as a new start of the app reads them. */
+    private fun loggedTitles(): List<String> {
+        val db = LoglineDatabase.create(rule.activity)
+        return runBlocking { db.loggedMovieDao.getLoggedMovies(reviewedOnly = false).first() }.map { it.movie.title }.also { db.close() }
+    }
+
+    // The app opens its database only when a screen needs it, and the checks below read it each
+    // through an instance of their own, so that no open one is left on a replaced file.
     @Test
     fun exportBringsTheLogIntoAFreshInstallAndANonArchiveChangesNothing() {
         runBlocking {
@@ -91,34 +100,27 @@ class SettingsTest {
         clickButton(R.string.import_button_text)
         rule.answerPicker(Uri.fromFile(notAnArchive))
         assertEquals("The file is not a data export of this app.", ShadowToast.getTextOfLatestToast())
-        rule.back()
-        rule.openFromDrawer(R.string.profile_text)
-        openDiary()
-        rule.waitForText("Alpha Test Film")
+        assertEquals(listOf("Alpha Test Film"), loggedTitles())
 
         // Files reached through the content resolver, as a document picker gives them
         val archive = File(rule.activity.cacheDir, "backup.zip")
         val archiveUri = Uri.parse("content://documents/backup.zip")
         shadowOf(rule.activity.contentResolver).registerOutputStreamSupplier(archiveUri) { archive.outputStream() }
         shadowOf(rule.activity.contentResolver).registerInputStreamSupplier(archiveUri) { archive.inputStream() }
-        rule.back()
-        rule.openFromDrawer(R.string.settings_text)
         clickButton(R.string.export_button_text)
         rule.answerPicker(archiveUri)
         assertEquals(string(R.string.export_data_toast), ShadowToast.getTextOfLatestToast())
 
-        // A fresh install: no database, and a new activity opens a new one
+        // A fresh install: no database
         rule.activity.deleteDatabase(LoglineDatabase.DATABASE_NAME)
-        rule.activityRule.scenario.recreate()
-        rule.back()
-        openDiary()
-        rule.waitForText(string(R.string.diary_empty_text))
-        // The import button restarts the process on success, which a test can't; the new activity stands in for it
+        assertEquals(emptyList<String>(), loggedTitles())
+        // The import button restarts the process on success, which a test can't; the app has not
+        // opened its database yet, so its screens read the imported one as after a restart
         var imported = false
         SettingsExtensions.importDatabaseFile(rule.activity, archiveUri, { imported = true }, { throw AssertionError(it) })
         assertTrue(imported)
-        rule.activityRule.scenario.recreate()
         rule.back()
+        rule.openFromDrawer(R.string.profile_text)
         openDiary()
         rule.waitForText("Alpha Test Film")
     }
