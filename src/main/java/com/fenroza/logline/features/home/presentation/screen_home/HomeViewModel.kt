@@ -3,13 +3,13 @@ package com.fenroza.logline.features.home.presentation.screen_home
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.fenroza.logline.R
 import com.fenroza.logline.features.core.domain.model.Movie
 import com.fenroza.logline.features.core.presentation.utils.MovieMapper
+import com.fenroza.logline.features.core.presentation.utils.TmdbPages
 import com.fenroza.logline.features.core.presentation.utils.UiText
+import com.fenroza.logline.features.core.presentation.utils.launchLoad
 import com.fenroza.logline.tmdb_api.TmdbClient
-import kotlinx.coroutines.launch
 
 class HomeViewModel : ViewModel() {
 
@@ -29,51 +29,29 @@ class HomeViewModel : ViewModel() {
     private val _hasLoadError = MutableLiveData(false)
     val hasLoadError: LiveData<Boolean> = _hasLoadError
 
-    // The last page loaded and the number of pages of each category
-    private val loadedPages = mutableMapOf<UiText, Int>()
-    private val totalPages = mutableMapOf<UiText, Int>()
-
-    // The categories whose next page is being loaded
-    private val loadingMore = mutableSetOf<UiText>()
+    private val pages = categories.keys.associateWith { TmdbPages(this, _hasLoadError) }
 
     /** Loads the first page of each category. */
     fun loadHomeViewData() {
-        _isLoading.value = true
-        viewModelScope.launch {
-            try {
-                val moviesMap = LinkedHashMap<UiText, List<Movie>>()
-                categories.forEach { (title, category) ->
-                    val response = TmdbClient.api.getMovieList(category)
-                    moviesMap[title] = response.results.map { MovieMapper.mapToMovie(it) }
-                    loadedPages[title] = response.page
-                    totalPages[title] = response.totalPages
-                }
-                _homeMoviesMap.value = moviesMap
-                _hasLoadError.value = false
-            } catch (e: Exception) {
-                _hasLoadError.value = true
+        launchLoad(_isLoading, _hasLoadError) {
+            val moviesMap = LinkedHashMap<UiText, List<Movie>>()
+            categories.forEach { (title, category) ->
+                val response = TmdbClient.api.getMovieList(category)
+                moviesMap[title] = response.results.map { MovieMapper.mapToMovie(it) }
+                pages.getValue(title).firstPageLoaded(response.totalPages)
             }
-            _isLoading.value = false
+            _homeMoviesMap.value = moviesMap
         }
     }
 
     /** Appends the next page of the category, unless it is loading or the last page is shown. */
     fun loadMoreMovies(category: UiText) {
-        val nextPage = (loadedPages[category] ?: return) + 1
-        if (nextPage > (totalPages[category] ?: 0) || !loadingMore.add(category)) return
-        viewModelScope.launch {
-            try {
-                val response = TmdbClient.api.getMovieList(categories.getValue(category), nextPage)
-                val moviesMap = LinkedHashMap(_homeMoviesMap.value.orEmpty())
-                moviesMap[category] = moviesMap[category].orEmpty() +
-                        response.results.map { MovieMapper.mapToMovie(it) }
-                loadedPages[category] = response.page
-                totalPages[category] = response.totalPages
-                _homeMoviesMap.value = moviesMap
-            } catch (e: Exception) {
-                _hasLoadError.value = true
-            }
-            loadingMore.remove(category)
+        pages[category]?.loadNextPage { page ->
+            val response = TmdbClient.api.getMovieList(categories.getValue(category), page)
+            val moviesMap = LinkedHashMap(_homeMoviesMap.value.orEmpty())
+            moviesMap[category] = moviesMap[category].orEmpty() +
+                    response.results.map { MovieMapper.mapToMovie(it) }
+            _homeMoviesMap.value = moviesMap
         }
     }
 }

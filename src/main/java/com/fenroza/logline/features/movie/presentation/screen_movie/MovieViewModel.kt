@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.fenroza.logline.features.core.domain.model.Movie
 import com.fenroza.logline.features.core.domain.model.MovieUserData
 import com.fenroza.logline.features.core.presentation.utils.MovieMapper
+import com.fenroza.logline.features.core.presentation.utils.launchLoad
 import com.fenroza.logline.features.movie.domain.model.CountryProviders
 import com.fenroza.logline.features.movie.domain.model.MovieCredits
 import com.fenroza.logline.features.movie.domain.model.MovieDetails
@@ -54,23 +55,16 @@ class MovieViewModel(
     private var movieId = 0
 
     fun loadAllMovieData(movieId: Int) {
-        viewModelScope.launch {
-            _isLoading.value = true
-            _hasLoadError.value = false
-            try {
-                val details = TmdbClient.api.getMovieDetails(movieId)
-                _creditsData.value = TmdbClient.api.getMovieCredits(movieId)
-                // A YouTube trailer is preferred, else the first YouTube video
-                val videos = TmdbClient.api.getMovieVideos(movieId).results.filter { it.site == "YouTube" }
-                _movieVideo.value = videos.firstOrNull { it.type == "Trailer" } ?: videos.firstOrNull()
-                _collectionMovies.value = details.belongsToCollection?.let { collection ->
-                    TmdbClient.api.getCollection(collection.id).parts.map { MovieMapper.mapToMovie(it) }
-                }
-                _detailsData.value = details
-            } catch (e: Exception) {
-                _hasLoadError.value = true
+        launchLoad(_isLoading, _hasLoadError) {
+            val details = TmdbClient.api.getMovieDetails(movieId)
+            _creditsData.value = TmdbClient.api.getMovieCredits(movieId)
+            // A YouTube trailer is preferred, else the first YouTube video
+            val videos = TmdbClient.api.getMovieVideos(movieId).results.filter { it.site == "YouTube" }
+            _movieVideo.value = videos.firstOrNull { it.type == "Trailer" } ?: videos.firstOrNull()
+            _collectionMovies.value = details.belongsToCollection?.let { collection ->
+                TmdbClient.api.getCollection(collection.id).parts.map { MovieMapper.mapToMovie(it) }
             }
-            _isLoading.value = false
+            _detailsData.value = details
         }
     }
 

@@ -3,10 +3,10 @@ package com.fenroza.logline.features.movie_public_reviews.presentation.screen_pu
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
+import com.fenroza.logline.features.core.presentation.utils.TmdbPages
+import com.fenroza.logline.features.core.presentation.utils.launchLoad
 import com.fenroza.logline.features.movie_public_reviews.domain.model.TmdbReview
 import com.fenroza.logline.tmdb_api.TmdbClient
-import kotlinx.coroutines.launch
 
 /**
  * Loads a movie's public TMDB reviews page by page.
@@ -22,40 +22,21 @@ class MoviePublicReviewsViewModel : ViewModel() {
     val hasTmdbLoadError: LiveData<Boolean> = _hasTmdbLoadError
 
     private var movieId = 0
-    private var page = 0
-    private var totalPages = 0
-    private var isLoadingMore = false
+    private val pages = TmdbPages(this, _hasTmdbLoadError)
 
     fun loadTmdbReviews(movieId: Int) {
         this.movieId = movieId
-        viewModelScope.launch {
-            _tmdbIsLoading.value = true
-            _hasTmdbLoadError.value = false
-            try {
-                val response = TmdbClient.api.getMovieReviews(movieId, 1)
-                page = response.page
-                totalPages = response.totalPages
-                _tmdbMovieReviews.value = response.results
-            } catch (e: Exception) {
-                _hasTmdbLoadError.value = true
-            }
-            _tmdbIsLoading.value = false
+        launchLoad(_tmdbIsLoading, _hasTmdbLoadError) {
+            val response = TmdbClient.api.getMovieReviews(movieId, 1)
+            pages.firstPageLoaded(response.totalPages)
+            _tmdbMovieReviews.value = response.results
         }
     }
 
     /** Appends the next page, if there is one and no page is loading. */
     fun loadMoreTmdbReviews() {
-        if (isLoadingMore || page >= totalPages) return
-        isLoadingMore = true
-        viewModelScope.launch {
-            try {
-                val response = TmdbClient.api.getMovieReviews(movieId, page + 1)
-                page = response.page
-                _tmdbMovieReviews.value = _tmdbMovieReviews.value.orEmpty() + response.results
-            } catch (e: Exception) {
-                _hasTmdbLoadError.value = true
-            }
-            isLoadingMore = false
+        pages.loadNextPage { page ->
+            _tmdbMovieReviews.value = _tmdbMovieReviews.value.orEmpty() + TmdbClient.api.getMovieReviews(movieId, page).results
         }
     }
 }

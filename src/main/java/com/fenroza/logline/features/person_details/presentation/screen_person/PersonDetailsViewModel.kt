@@ -8,6 +8,7 @@ import com.fenroza.logline.features.core.domain.model.FilterOptions
 import com.fenroza.logline.features.core.domain.model.Movie
 import com.fenroza.logline.features.core.domain.model.SortOption
 import com.fenroza.logline.features.core.presentation.utils.FilterHelper
+import com.fenroza.logline.features.core.presentation.utils.launchLoad
 import com.fenroza.logline.features.person_details.domain.model.PersonDetails
 import com.fenroza.logline.tmdb_api.TmdbClient
 import kotlinx.coroutines.launch
@@ -28,15 +29,8 @@ class PersonDetailsViewModel : ViewModel() {
     val hasLoadError: LiveData<Boolean> = _hasLoadError
 
     fun loadPersonDetails(id: Int) {
-        viewModelScope.launch {
-            _isLoading.value = true
-            _hasLoadError.value = false
-            try {
-                _personDetails.value = TmdbClient.api.getPersonDetails(id)
-            } catch (e: Exception) {
-                _hasLoadError.value = true
-            }
-            _isLoading.value = false
+        launchLoad(_isLoading, _hasLoadError) {
+            _personDetails.value = TmdbClient.api.getPersonDetails(id)
         }
     }
 

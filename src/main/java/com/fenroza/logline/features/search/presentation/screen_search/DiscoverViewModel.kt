@@ -3,12 +3,12 @@ package com.fenroza.logline.features.search.presentation.screen_search
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.fenroza.logline.features.core.domain.model.Movie
 import com.fenroza.logline.features.core.presentation.utils.MovieMapper
+import com.fenroza.logline.features.core.presentation.utils.TmdbPages
+import com.fenroza.logline.features.core.presentation.utils.launchLoad
 import com.fenroza.logline.features.search.domain.model.DiscoverOptions
 import com.fenroza.logline.tmdb_api.TmdbClient
-import kotlinx.coroutines.launch
 
 /**
  * Discovers movies on TMDB by the chosen options, page by page.
@@ -25,39 +25,21 @@ class DiscoverViewModel : ViewModel() {
     private val _hasLoadError = MutableLiveData(false)
     val hasLoadError: LiveData<Boolean> = _hasLoadError
 
-    private var page = 1
-    private var totalPages = 1
-    private var isLoadingMore = false
+    private val pages = TmdbPages(this, _hasLoadError)
 
     fun loadDiscoveredMovies(options: DiscoverOptions) {
-        viewModelScope.launch {
-            _isLoading.value = true
-            _hasLoadError.value = false
-            try {
-                val response = TmdbClient.api.discoverMovies(toQueryMap(options))
-                page = 1
-                totalPages = response.totalPages
-                _discoveredMovies.value = response.results.map { MovieMapper.mapToMovie(it) }
-            } catch (e: Exception) {
-                _hasLoadError.value = true
-            }
-            _isLoading.value = false
+        launchLoad(_isLoading, _hasLoadError) {
+            val response = TmdbClient.api.discoverMovies(toQueryMap(options))
+            pages.firstPageLoaded(response.totalPages)
+            _discoveredMovies.value = response.results.map { MovieMapper.mapToMovie(it) }
         }
     }
 
     /** Appends the next page; does nothing past the last page or while one loads. */
     fun loadMoreDiscoveredMovies(options: DiscoverOptions) {
-        if (isLoadingMore || page >= totalPages) return
-        isLoadingMore = true
-        viewModelScope.launch {
-            try {
-                val response = TmdbClient.api.discoverMovies(toQueryMap(options), page + 1)
-                page += 1
-                _discoveredMovies.value = _discoveredMovies.value.orEmpty() + response.results.map { MovieMapper.mapToMovie(it) }
-            } catch (e: Exception) {
-                _hasLoadError.value = true
-            }
-            isLoadingMore = false
+        pages.loadNextPage { page ->
+            val response = TmdbClient.api.discoverMovies(toQueryMap(options), page)
+            _discoveredMovies.value = _discoveredMovies.value.orEmpty() + response.results.map { MovieMapper.mapToMovie(it) }
         }
     }
 

@@ -3,10 +3,9 @@ package com.fenroza.logline.features.search.presentation.screen_search
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
+import com.fenroza.logline.features.core.presentation.utils.launchLoad
 import com.fenroza.logline.features.movie.domain.model.Provider
 import com.fenroza.logline.tmdb_api.TmdbClient
-import kotlinx.coroutines.launch
 
 /**
  * Loads the watch providers TMDB knows for one country.
@@ -24,15 +23,8 @@ class ProviderForCountryViewModel : ViewModel() {
 
     /** country is an ISO 3166-1 code. */
     fun loadMovieProviders(country: String) {
-        viewModelScope.launch {
-            _isLoading.value = true
-            _hasLoadError.value = false
-            try {
-                _movieProvidersForCountry.value = TmdbClient.api.getProvidersForCountry(country).results
-            } catch (e: Exception) {
-                _hasLoadError.value = true
-            }
-            _isLoading.value = false
+        launchLoad(_isLoading, _hasLoadError) {
+            _movieProvidersForCountry.value = TmdbClient.api.getProvidersForCountry(country).results
         }
     }
 }

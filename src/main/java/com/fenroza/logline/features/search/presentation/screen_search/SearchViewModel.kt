@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenroza.logline.features.core.domain.model.Movie
 import com.fenroza.logline.features.core.presentation.utils.MovieMapper
+import com.fenroza.logline.features.core.presentation.utils.TmdbPages
+import com.fenroza.logline.features.core.presentation.utils.launchLoad
 import com.fenroza.logline.features.search.domain.model.SearchHistoryItem
 import com.fenroza.logline.room_database.SearchHistoryDao
 import com.fenroza.logline.tmdb_api.TmdbClient
@@ -31,41 +33,23 @@ class SearchViewModel(private val searchHistoryDao: SearchHistoryDao) : ViewMode
     val searchHistory: LiveData<List<SearchHistoryItem>> = _searchHistory
 
     private var query = ""
-    private var page = 1
-    private var totalPages = 1
-    private var isLoadingMore = false
+    private val pages = TmdbPages(this, _hasLoadError)
 
     fun searchMovie(query: String) {
         this.query = query
-        viewModelScope.launch {
-            _isLoading.value = true
-            _hasLoadError.value = false
-            try {
-                searchHistoryDao.insertSearchHistoryItem(SearchHistoryItem(query))
-                val response = TmdbClient.api.searchMovies(query)
-                page = 1
-                totalPages = response.totalPages
-                _searchedMovies.value = response.results.map { MovieMapper.mapToMovie(it) }
-            } catch (e: Exception) {
-                _hasLoadError.value = true
-            }
-            _isLoading.value = false
+        launchLoad(_isLoading, _hasLoadError) {
+            searchHistoryDao.insertSearchHistoryItem(SearchHistoryItem(query))
+            val response = TmdbClient.api.searchMovies(query)
+            pages.firstPageLoaded(response.totalPages)
+            _searchedMovies.value = response.results.map { MovieMapper.mapToMovie(it) }
         }
     }
 
     /** Appends the next page of the current search; does nothing past the last page or while one loads. */
     fun loadMoreMovies() {
-        if (isLoadingMore || page >= totalPages) return
-        isLoadingMore = true
-        viewModelScope.launch {
-            try {
-                val response = TmdbClient.api.searchMovies(query, page + 1)
-                page += 1
-                _searchedMovies.value = _searchedMovies.value.orEmpty() + response.results.map { MovieMapper.mapToMovie(it) }
-            } catch (e: Exception) {
-                _hasLoadError.value = true
-            }
-            isLoadingMore = false
+        pages.loadNextPage { page ->
+            val response = TmdbClient.api.searchMovies(query, page)
+            _searchedMovies.value = _searchedMovies.value.orEmpty() + response.results.map { MovieMapper.mapToMovie(it) }
         }
     }
 
