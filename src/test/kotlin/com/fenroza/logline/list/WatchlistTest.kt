@@ -1,6 +1,8 @@
 package com.fenroza.logline.list
 
 import android.os.Looper
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -9,6 +11,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.fenroza.logline.MainActivity
@@ -20,6 +24,7 @@ import com.fenroza.logline.string
 import com.fenroza.logline.waitForText
 import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -89,5 +94,14 @@ class WatchlistTest {
 
         sortAndFilter(null, string(R.string.genre_35))
         rule.waitForText(string(R.string.watchlist_no_filter_match_text))
+        // The white empty text and the theme's own texts, as the screen title, read on the dark theme
+        val texts = rule.onAllNodes(hasText(string(R.string.watchlist_no_filter_match_text)) or hasText(string(R.string.watchlist_text)))
+        texts.fetchSemanticsNodes().indices.forEach { i ->
+            val layout = mutableListOf<TextLayoutResult>()
+            texts[i].performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layout) }
+            assertTrue(layout.single().layoutInput.style.color.luminance() > 0.5f)
+        }
+        val theme = rule.activity.theme.obtainStyledAttributes(intArrayOf(android.R.attr.isLightTheme))
+        assertFalse(theme.getBoolean(0, true))
     }
 }

@@ -1,15 +1,15 @@
 package com.fenroza.logline.ui.theme
 
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.lightColorScheme
+import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 
-private val LightColors = lightColorScheme(
-    primary = DarkBlue,
-    secondary = LightBlue
+private val DarkColors = darkColorScheme(
+    primary = LightBlue,
+    secondary = DarkBlue
 )
 
 @Composable
 fun LoglineTheme(content: @Composable () -> Unit) {
-    MaterialTheme(colorScheme = LightColors, content = content)
+    MaterialTheme(colorScheme = DarkColors, content = content)
 }
