@@ -7,11 +7,13 @@ import androidx.room.Query
 import androidx.room.Transaction
 import com.fenroza.logline.features.core.domain.model.MovieUserData
 import com.fenroza.logline.features.core.domain.model.MovieWithUserData
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface MovieUserDataDao {
+    /** The movie's data; emits again on every change. */
     @Query("SELECT * FROM movie_user_data WHERE movieId = :movieId")
-    suspend fun getMovieUserData(movieId: Int): MovieUserData?
+    fun getMovieUserData(movieId: Int): Flow<MovieUserData?>
 
     /** Adds a row for the movie; an existing row is kept as it is. */
     @Insert(onConflict = OnConflictStrategy.IGNORE)

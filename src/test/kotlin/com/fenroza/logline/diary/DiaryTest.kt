@@ -3,11 +3,13 @@ package com.fenroza.logline.diary
 import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -89,6 +91,8 @@ class DiaryTest {
         rule.onNode(hasText(string(screenTitle)) and hasClickAction()).performClick()
     }
 
+    private fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+
     private fun top(text: String) = rule.onNodeWithText(text, substring = true).fetchSemanticsNode().boundsInRoot.top
 
     private fun shown(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
@@ -169,13 +173,22 @@ class DiaryTest {
         rule.onNodeWithContentDescription(string(R.string.diary_edit_save_description_text)).performClick()
         rule.waitForText("Favorite")
         assertEquals(string(R.string.movie_log_toast), ShadowToast.getTextOfLatestToast())
+        // The movie screen shows the rating the log stored
+        rule.waitForText("7", timeoutMillis = 2_000)
 
+        // System back on a filled log asks first; Cancel stays, Discard leaves
         rule.onNodeWithContentDescription("Favorite").performClick()
-        rule.waitForText(string(R.string.diary_edit_exit_description_text))
-        rule.onNodeWithContentDescription(string(R.string.diary_edit_exit_description_text)).performClick()
+        rule.waitForText(string(R.string.diary_edit_rating_section_no_rating_text))
+        rule.onNodeWithText(string(R.string.diary_edit_rating_section_no_rating_text)).performClick()
+        rate(3)
+        back()
         rule.onNodeWithText(string(R.string.diary_discard_changes_dialog_title)).assertExists()
+        rule.onNodeWithText(string(R.string.cancel_button_text)).performClick()
+        rule.onNodeWithText(string(R.string.diary_edit_rating_section_rating_text) + " 3").assertExists()
+        back()
         rule.onNodeWithText(string(R.string.discard_button_text)).performClick()
         rule.waitForText("Favorite")
+        rule.onNodeWithText("7").assertExists()
 
         Espresso.pressBack()
         rule.waitForText(string(R.string.popular_movies_title))
@@ -236,6 +249,8 @@ class DiaryTest {
         store(alpha to log(1_000), bravo to log(2_000))
         open(R.string.diary_text)
         rule.waitForText(alpha.title)
+        // At rest the rows hide the swipe's edit background
+        rule.onAllNodesWithContentDescription(string(R.string.edit_icon_description)).assertCountEquals(0)
         swipeToEdit(alpha.title)
         rule.onNodeWithText(string(R.string.diary_edit_delete_section_text)).performClick()
         rule.onNodeWithText(string(R.string.diary_edit_dialog_delete_yes)).performClick()

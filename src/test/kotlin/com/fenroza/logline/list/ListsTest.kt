@@ -1,10 +1,12 @@
 package com.fenroza.logline.list
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -100,6 +102,8 @@ class ListsTest {
         rule.onNodeWithText(string(R.string.apply_filters_label)).performClick()
         rule.waitUntil(5_000) { top("Inception") < top("Memento") }
 
+        // At rest the rows hide the swipe's delete background
+        rule.onAllNodesWithContentDescription(string(R.string.delete_icon_description)).assertCountEquals(0)
         rule.onNodeWithText("Memento").performTouchInput { swipeLeft() }
         click(string(R.string.list_delete_movie_dialog_confirm))
         rule.waitUntil(5_000) { !shown("Memento") }

@@ -73,8 +73,8 @@ fun MovieLogView(
     var openRatingDialog by remember { mutableStateOf(false) }
     var openEditReviewDialog by remember { mutableStateOf(false) }
 
-    /// Back handler (disabled): would open the discard dialog
-    BackHandler(enabled = false) {
+    /// Back handler: system back asks for confirmation through the discard dialog
+    BackHandler {
         openDiscardDialog = true
     }
 

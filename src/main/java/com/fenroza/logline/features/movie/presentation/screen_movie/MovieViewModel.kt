@@ -15,6 +15,7 @@ import com.fenroza.logline.features.movie.domain.model.Video
 import com.fenroza.logline.room_database.MovieDao
 import com.fenroza.logline.room_database.MovieUserDataDao
 import com.fenroza.logline.tmdb_api.TmdbClient
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -84,12 +85,17 @@ class MovieViewModel(
         }
     }
 
+    // Follows the stored rating and watchlist flag, so a log saved on the log screen shows here
+    private var userDataJob: Job? = null
+
     fun loadRatingAndWatchlistStatusById(id: Int) {
         movieId = id
-        viewModelScope.launch {
-            val userData = movieUserDataDao.getMovieUserData(id)
-            _myRating.value = userData?.rating
-            _onWatchlist.value = userData?.onWatchlist ?: false
+        userDataJob?.cancel()
+        userDataJob = viewModelScope.launch {
+            movieUserDataDao.getMovieUserData(id).collect { userData ->
+                _myRating.value = userData?.rating
+                _onWatchlist.value = userData?.onWatchlist ?: false
+            }
         }
     }
 

@@ -43,7 +43,8 @@ fun <T> SwipeToDeleteContainer(
         state = state,
         enableDismissFromStartToEnd = false,
         backgroundContent = {
-            SwipeActionBackground(
+            // Only while the row is being swiped: at rest it would show through the row
+            if (state.dismissDirection != SwipeToDismissBoxValue.Settled) SwipeActionBackground(
                 Icons.Default.Delete,
                 stringResource(R.string.delete_icon_description),
                 MaterialTheme.colorScheme.errorContainer
