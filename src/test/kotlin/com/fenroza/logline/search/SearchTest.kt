@@ -35,6 +35,18 @@ import com.fenroza.logline.preferences_datastore.StoreSettings
 import com.fenroza.logline.string
 import com.fenroza.logline.waitForText
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.height
+import androidx.compose.ui.unit.width
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import kotlin.math.abs
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -102,6 +114,13 @@ class SearchTest {
         rule.waitForText("The Dark Knight Rises")
         search("godfather")
         rule.waitForText("The Godfather Part II")
+        // A row shows its title and year beside the loaded poster, a 2:3 image larger than the 20x30 placeholder
+        val poster = rule.onNode(hasContentDescription("The Godfather" + string(R.string.poster_description)), useUnmergedTree = true)
+        rule.waitUntil(10_000) {
+            poster.getUnclippedBoundsInRoot().let { abs(it.height / it.width - 1.5f) < 0.05f && it.width > 21.dp }
+        }
+        rule.onNodeWithText("The Godfather").assertIsDisplayed()
+        rule.onNodeWithText("1972").assertIsDisplayed()
         searchField.performTextClearance()
         rule.waitForText("godfather")
         // Newest first
@@ -178,7 +197,38 @@ class SearchTest {
         rule.onAllNodesWithText("Netflix").assertCountEquals(0)
     }
 
+    @Test
+    fun discoverStartsAndResetsToAVoteCountOf100() {
+        openSearch()
+        rule.onNodeWithText(string(R.string.discover_text)).performClick()
+        rule.onNode(hasScrollToIndexAction() and !hasAnyAncestor(hasScrollToIndexAction())).performScrollToIndex(VOTE_COUNT_ITEM)
+        val label = string(R.string.vote_count_text)
+        fun thumbAt(stop: Float) = SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo(stop, 0f..3f, 2))
+        rule.onNodeWithText("$label (100+)").assertExists()
+        rule.onNode(thumbAt(1f)).performSemanticsAction(SemanticsActions.SetProgress) { it(3f) }
+        rule.onNodeWithText("$label (10,000+)").assertExists()
+        rule.onNode(thumbAt(3f)).assertExists()
+
+        rule.onNodeWithText(string(R.string.reset_capital_label)).performClick()
+        rule.onNodeWithText("$label (100+)").assertExists()
+        rule.onNode(thumbAt(1f)).assertExists()
+
+        // The query that Discover sends, caught by a server that answers nothing
+        val query = CompletableFuture<String>()
+        val catcher = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { query.complete(it.requestURI.rawQuery); it.sendResponseHeaders(404, -1); it.close() }
+            start()
+        }
+        System.setProperty("tmdb.base.url", "http://127.0.0.1:${catcher.address.port}/3/")
+        rule.onNodeWithText(string(R.string.discover_movies_label)).performClick()
+        assertTrue("vote_count.gte=100" in query.get(10, TimeUnit.SECONDS).split('&'))
+        catcher.stop(0)
+    }
+
     private companion object {
+        /** The options' place of the vote count slider. */
+        const val VOTE_COUNT_ITEM = 4
+
         /** After the any-genre chip and six genres of TMDB's order. */
         const val DRAMA_CHIP = 7
 

@@ -4,6 +4,9 @@
  * calls, and computes every answer from its data file stubs/tmdb/tmdb_data.json and the request:
  * pages of 20, title search, discover's filters and sort_by, collections, a person's credits, watch
  * providers by region, and TMDB's error answers (404 for an unknown id). The API key is not checked.
+ * It also serves TMDB's image host paths (/t/p/<size>/<path>) for the posters, profiles, logos and
+ * avatars its data file names, as placeholders of one colour a kind (posters and profiles 2:3, the
+ * others square), drawn when asked; an unknown image path is a 404.
  */
 package com.fenroza.logline.stubs.tmdb
 
@@ -13,12 +16,15 @@ import com.google.gson.JsonArray
 import com.google.gson.annotations.SerializedName
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.LocalDate
 import java.util.Locale
+import javax.imageio.ImageIO
 
 /** The data file, relative to the project root. */
 const val TMDB_DATA_FILE = "stubs/tmdb/tmdb_data.json"
@@ -38,6 +44,7 @@ class TmdbStandIn(private val port: Int = 0) {
     fun start(): TmdbStandIn {
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
             createContext("/3/") { exchange -> respond(exchange) }
+            createContext("/t/p/") { exchange -> respondImage(exchange) }
             start()
         }
         return this
@@ -60,6 +67,29 @@ class TmdbStandIn(private val port: Int = 0) {
         val bytes = gson.toJson(body).toByteArray(Charsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json;charset=utf-8")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** Each image path of the data file, as "/abc.jpg", with its placeholder's width, height and RGB colour. */
+    private val images: Map<String, Triple<Int, Int, Int>> =
+        data.movies.associate { it.posterPath to Triple(40, 60, 0x3949AB) } +
+                data.people.associate { it.profilePath to Triple(40, 60, 0x00897B) } +
+                data.providers.associate { it.logoPath to Triple(40, 40, 0xF9A825) } +
+                data.reviews.associate { "/${it.author}.jpg" to Triple(40, 40, 0x8E24AA) }
+
+    /** An image of /t/p/<size>/<path>, any size, as a PNG of one colour. */
+    private fun respondImage(exchange: HttpExchange) {
+        val image = images["/" + exchange.requestURI.path.removePrefix("/t/p/").substringAfter('/')]
+        if (image == null) {
+            exchange.sendResponseHeaders(404, -1)
+            return exchange.close()
+        }
+        val (width, height, rgb) = image
+        val png = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        png.setRGB(0, 0, width, height, IntArray(width * height) { rgb }, 0, width)
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(png, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 

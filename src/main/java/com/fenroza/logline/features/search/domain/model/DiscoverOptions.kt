@@ -2,7 +2,7 @@ package com.fenroza.logline.features.search.domain.model
 
 /**
  * What the discover tab asks TMDB for; a null or empty field sets no constraint, so
- * DiscoverOptions() discovers any movie.
+ * DiscoverOptions() discovers any movie with at least 100 votes, the vote count slider's default.
  *
  * @property sortBy is a DiscoverSortOptions queryParam such as "popularity.desc"
  * @property genres are TMDB genre ids
@@ -20,7 +20,7 @@ data class DiscoverOptions(
     val primaryReleaseDateLte: String? = null,
     val voteAverageGte: Float? = null,
     val voteAverageLte: Float? = null,
-    val voteCountGte: Float? = null,
+    val voteCountGte: Float? = 100f,
     val withKeywords: String? = null,
     val withoutKeywords: String? = null,
     val originCountry: String? = null,
