@@ -9,6 +9,7 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.SwipeToDismissBoxState
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
@@ -43,8 +44,8 @@ fun <T> SwipeToDeleteContainer(
         state = state,
         enableDismissFromStartToEnd = false,
         backgroundContent = {
-            // Only while the row is being swiped: at rest it would show through the row
-            if (state.dismissDirection != SwipeToDismissBoxValue.Settled) SwipeActionBackground(
+            SwipeActionBackground(
+                state,
                 Icons.Default.Delete,
                 stringResource(R.string.delete_icon_description),
                 MaterialTheme.colorScheme.errorContainer
@@ -55,9 +56,18 @@ fun <T> SwipeToDeleteContainer(
     }
 }
 
-/** The icon of a swipe's action at the end of a row of the given colour, shown behind the row. */
+/**
+ * The icon of a swipe's action at the end of a row of the given colour, shown behind the row only
+ * while it is being swiped: at rest it would show through the row.
+ */
 @Composable
-internal fun SwipeActionBackground(icon: ImageVector, contentDescription: String, color: Color) {
+internal fun SwipeActionBackground(
+    state: SwipeToDismissBoxState,
+    icon: ImageVector,
+    contentDescription: String,
+    color: Color
+) {
+    if (state.dismissDirection == SwipeToDismissBoxValue.Settled) return
     Box(
         modifier = Modifier
             .fillMaxSize()

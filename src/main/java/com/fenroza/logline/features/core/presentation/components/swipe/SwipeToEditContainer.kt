@@ -31,8 +31,8 @@ fun <T> SwipeToEditContainer(
         state = state,
         enableDismissFromStartToEnd = false,
         backgroundContent = {
-            // Only while the row is being swiped: at rest it would show through the row
-            if (state.dismissDirection != SwipeToDismissBoxValue.Settled) SwipeActionBackground(
+            SwipeActionBackground(
+                state,
                 Icons.Default.Edit,
                 stringResource(R.string.edit_icon_description),
                 MaterialTheme.colorScheme.secondaryContainer
