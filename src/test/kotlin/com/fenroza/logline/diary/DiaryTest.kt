@@ -25,6 +25,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.fenroza.logline.MainActivity
 import com.fenroza.logline.R
 import com.fenroza.logline.TmdbStandInRule
+import com.fenroza.logline.profile.back
 import com.fenroza.logline.features.core.domain.model.Movie
 import com.fenroza.logline.features.core.presentation.utils.DateHelper
 import com.fenroza.logline.features.diary.domain.model.LoggedMovie
@@ -90,8 +91,6 @@ class DiaryTest {
         }
         rule.onNode(hasText(string(screenTitle)) and hasClickAction()).performClick()
     }
-
-    private fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
 
     private fun top(text: String) = rule.onNodeWithText(text, substring = true).fetchSemanticsNode().boundsInRoot.top
 
@@ -181,11 +180,11 @@ class DiaryTest {
         rule.waitForText(string(R.string.diary_edit_rating_section_no_rating_text))
         rule.onNodeWithText(string(R.string.diary_edit_rating_section_no_rating_text)).performClick()
         rate(3)
-        back()
+        rule.back()
         rule.onNodeWithText(string(R.string.diary_discard_changes_dialog_title)).assertExists()
         rule.onNodeWithText(string(R.string.cancel_button_text)).performClick()
         rule.onNodeWithText(string(R.string.diary_edit_rating_section_rating_text) + " 3").assertExists()
-        back()
+        rule.back()
         rule.onNodeWithText(string(R.string.discard_button_text)).performClick()
         rule.waitForText("Favorite")
         rule.onNodeWithText("7").assertExists()

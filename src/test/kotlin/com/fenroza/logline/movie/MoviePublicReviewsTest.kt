@@ -11,6 +11,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.fenroza.logline.MainActivity
 import com.fenroza.logline.R
 import com.fenroza.logline.TmdbStandInRule
+import com.fenroza.logline.profile.back
 import com.fenroza.logline.string
 import com.fenroza.logline.waitForText
 import org.junit.Rule
@@ -34,14 +35,12 @@ class MoviePublicReviewsTest {
         rule.waitForText(string(R.string.tmdb_reviews_title))
     }
 
-    private fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-
     @Test
     fun tellsThereAreNoneOrListsTheReviewsPageByPage() {
         openReviews("The Shawshank Redemption")
         rule.waitForText(string(R.string.no_tmdb_reviews_text))
-        back()
-        back()
+        rule.back()
+        rule.back()
 
         openReviews("Inception")
         rule.waitForText("moviebuff88")

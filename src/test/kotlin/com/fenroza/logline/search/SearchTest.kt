@@ -31,6 +31,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.fenroza.logline.MainActivity
 import com.fenroza.logline.R
 import com.fenroza.logline.TmdbStandInRule
+import com.fenroza.logline.profile.back
 import com.fenroza.logline.preferences_datastore.StoreSettings
 import com.fenroza.logline.string
 import com.fenroza.logline.waitForText
@@ -71,8 +72,6 @@ class SearchTest {
     }
 
     private fun retry(action: () -> Unit) = rule.waitUntil(10_000) { runCatching(action).isSuccess }
-
-    private fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
 
     private fun search(query: String) {
         searchField.performTextClearance()
@@ -160,7 +159,7 @@ class SearchTest {
         discover.performClick()
         rule.waitForText("Superman")
         retry { results.performScrollToNode(hasText("The Dark Knight Rises")) }
-        back()
+        rule.back()
 
         rule.onNodeWithText(string(R.string.sort_by_popularity_desc)).performClick()
         rule.onNodeWithText(string(R.string.sort_by_vote_average_desc)).performClick()
@@ -171,7 +170,7 @@ class SearchTest {
         minimumRating.performSemanticsAction(SemanticsActions.SetProgress) { it(8f) }
         discover.performClick()
         assertListShows(results, DRAMA_1990S_FROM_8)
-        back()
+        rule.back()
 
         // The watch country's providers, one of them narrowing the results
         options.performScrollToIndex(8)
@@ -182,13 +181,13 @@ class SearchTest {
         rule.onNodeWithText(string(R.string.close_button_text)).performClick()
         discover.performClick()
         assertListShows(results, DRAMA_1990S_FROM_8_ON_NETFLIX)
-        back()
+        rule.back()
 
         options.performScrollToIndex(0)
         minimumRating.performSemanticsAction(SemanticsActions.SetProgress) { it(9f) }
         discover.performClick()
         rule.waitForText(string(R.string.discovered_movies_empty_text))
-        back()
+        rule.back()
 
         rule.onNodeWithText(string(R.string.reset_capital_label)).performClick()
         genres.performScrollToIndex(DRAMA_CHIP)
