@@ -121,7 +121,7 @@ class DiaryTest {
         val day = shown.withDayOfMonth(if (shown.dayOfMonth == 1) 2 else 1)
         val month = day.month.getDisplayName(TextStyle.FULL, Locale.getDefault())
         rule.onNode(hasText("$month ${day.dayOfMonth}, ${day.year}", substring = true) and hasClickAction()).performClick()
-        rule.onNodeWithText(string(R.string.diary_edit_dialog_delete_yes)).performClick()
+        rule.onNodeWithText(string(R.string.ok_button_text)).performClick()
         return day
     }
 

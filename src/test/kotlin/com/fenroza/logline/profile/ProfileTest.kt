@@ -30,11 +30,13 @@ import java.io.File
 import javax.imageio.ImageIO
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 fun AndroidComposeTestRule<*, *>.openFromDrawer(title: Int) {
     waitForText(string(R.string.menu_icon_description))
@@ -113,7 +115,9 @@ class ProfileTest {
         }
     }
 
+    // Native graphics decode as a device does: legacy ones make a bitmap of any file
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun editedNameBioAndPickedImageAreStoredAndShown() {
         rule.openFromDrawer(R.string.profile_text)
         rule.waitForText("Anonymous")
@@ -134,6 +138,13 @@ class ProfileTest {
         rule.answerPicker(Uri.fromFile(picked))
         val saved = File(rule.activity.filesDir, "profile_image.jpg")
         rule.waitUntil(5_000) { saved.exists() && storedProfileImagePath() == Uri.fromFile(saved).toString() }
+        // A picked file that is no image keeps the stored picture as it was
+        val savedSize = saved.length()
+        val broken = File(rule.activity.cacheDir, "broken.jpg").apply { writeText("no image") }
+        rule.onNode(hasContentDescription(string(R.string.profile_image_title)) and hasClickAction()).performClick()
+        rule.answerPicker(Uri.fromFile(broken))
+        assertEquals(savedSize, saved.length())
+        assertEquals(Uri.fromFile(saved).toString(), storedProfileImagePath())
         rule.onNode(hasContentDescription(string(R.string.delete_icon_description)) and hasClickAction()).performClick()
         rule.waitUntil(5_000) { !saved.exists() }
 

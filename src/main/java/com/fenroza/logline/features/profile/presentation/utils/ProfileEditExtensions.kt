@@ -16,23 +16,27 @@ object ProfileEditExtensions {
      */
     fun saveImageToStorage(context: Context, uri: Uri, fileName: String): Uri? {
         var file: File? = null
+        var outputStream: OutputStream? = null
         val inputStream = context.contentResolver.openInputStream(uri)
         try {
             file = File(context.filesDir, fileName)
-            val outputStream: OutputStream = file.outputStream()
             val inputSize = inputStream?.available()?.toDouble() ?: 0.0
-            BitmapFactory.decodeStream(inputStream).compress(
+            // An image that cannot be decoded saves nothing and leaves the stored file as it is.
+            val bitmap = BitmapFactory.decodeStream(inputStream) ?: return null
+            outputStream = file.outputStream()
+            bitmap.compress(
                 Bitmap.CompressFormat.JPEG,
                 80,
                 outputStream
             )
             inputStream?.copyTo(outputStream)
-            inputStream?.close()
-            outputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            return null
+        } finally {
+            inputStream?.close()
+            outputStream?.close()
         }
-        // This is non-null even when an IOException was caught after the File was built.
         return file?.let { Uri.fromFile(it) }
     }
 

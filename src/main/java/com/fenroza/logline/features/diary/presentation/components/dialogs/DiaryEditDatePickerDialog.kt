@@ -3,15 +3,12 @@ package com.fenroza.logline.features.diary.presentation.components.dialogs
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.res.stringResource
-import com.fenroza.logline.R
 import com.fenroza.logline.features.core.presentation.utils.DateHelper
 import java.time.LocalDateTime
 
@@ -55,18 +52,14 @@ fun DiaryEditDatePickerDialog(
                     },
                     enabled = confirmEnabled
                 ) {
-                    Text(
-                        text = stringResource(id = R.string.diary_edit_dialog_delete_yes)
-                    )
+                    DiaryEditDatePickerOkButton()
                 }
             },
             dismissButton = {
                 TextButton(
                     onClick = { onCancel() }
                 ) {
-                    Text(
-                        text = stringResource(id = R.string.no_text)
-                    )
+                    DiaryEditDatePickerCancelButton()
                 }
             }
         ) {

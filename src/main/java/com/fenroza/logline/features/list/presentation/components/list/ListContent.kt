@@ -66,7 +66,7 @@ fun ListContent(
                     Modifier.alpha(if (isDeleting) 0f else 1f)
                 )
             }
-            if (index < movieListItems.lastIndex + 1) {
+            if (index < movieListItems.lastIndex) {
                 HorizontalDivider()
             }
         }

@@ -96,7 +96,7 @@ fun MovieHeaderToolbar(
         IconButton(onClick = {
             Toast.makeText(
                 context,
-                if (onWatchlist != false) toastTextRemoveFromWatchlist else toastTextAddToWatchlist,
+                if (onWatchlist == true) toastTextRemoveFromWatchlist else toastTextAddToWatchlist,
                 Toast.LENGTH_LONG
             ).show()
             movieViewModel.changeOnWatchlist(!(onWatchlist ?: false))

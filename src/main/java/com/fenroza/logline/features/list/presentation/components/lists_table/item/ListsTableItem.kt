@@ -44,7 +44,7 @@ fun ListsTableItem(navController: NavController, list: MovieList, listContent: L
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start) {
                 // The count is every entry in listContent, not just the three previewed.
-                Text(text = "${list.name} (${listContent?.size})", style = MaterialTheme.typography.titleMedium)
+                Text(text = "${list.name} (${listContent?.size ?: 0})", style = MaterialTheme.typography.titleMedium)
             }
         }
     }

@@ -35,9 +35,8 @@ fun DiscoverVoteCountSection(discoverOptions: MutableState<DiscoverOptions>) {
 
     // Use LaunchedEffect to update slider position when discoverOptions changes
     LaunchedEffect(discoverOptions.value.voteCountGte) {
-        if (discoverOptions.value.voteCountGte == 100f) {
-            sliderPosition.floatValue = 1f // Force update to correct position
-        }
+        // As above, a null or unlisted count puts the slider at position 0.
+        sliderPosition.floatValue = sliderVoteCountValues.indexOf(discoverOptions.value.voteCountGte).coerceAtLeast(0).toFloat()
     }
 
     Text(

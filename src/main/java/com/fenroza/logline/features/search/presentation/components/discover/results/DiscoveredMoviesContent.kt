@@ -71,6 +71,9 @@ fun DiscoveredMoviesContent(
                 IconButton(
                     onClick = {
                         discoverViewModel.clearDiscoveredMovies()
+                        scope.launch {
+                            gridState.scrollToItem(0)
+                        }
                     }){
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, "back button")
                 }
