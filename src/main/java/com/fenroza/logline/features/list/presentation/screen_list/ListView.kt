@@ -102,7 +102,7 @@ fun ListView(
                 onClick = {
                     openAddMovieDialog.value = true
                 },
-                content = ComposableSingletonsListViewKt.lambda_1
+                content = ComposableSingletonsListView.lambda_1
             )
         },
         content = {

@@ -20,12 +20,12 @@ fun MovieSourceReference() {
 
     TooltipBox(
         positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
-        tooltip = ComposableSingletonsMovieSourceReferenceKt.lambda_2,
+        tooltip = ComposableSingletonsMovieSourceReference.lambda_2,
         state = tooltipState
     ) {
         IconButton(
             onClick = { scope.launch { tooltipState.show() } },
-            content = ComposableSingletonsMovieSourceReferenceKt.lambda_3
+            content = ComposableSingletonsMovieSourceReference.lambda_3
         )
     }
 }

@@ -33,12 +33,12 @@ fun ProvideTopBarSortFilterActionsAndMoreVert(
             topBarViewModel.setActions {
                 IconButton(
                     onClick = sortFilterOnClickAction,
-                    content = ComposableSingletonsProvideTopBarSortFilterActionsAndMoreVertKt.lambda_1
+                    content = ComposableSingletonsProvideTopBarSortFilterActionsAndMoreVert.lambda_1
                 )
 
                 IconButton(
                     onClick = moreVertOnClickAction,
-                    content = ComposableSingletonsProvideTopBarSortFilterActionsAndMoreVertKt.lambda_2
+                    content = ComposableSingletonsProvideTopBarSortFilterActionsAndMoreVert.lambda_2
                 )
             }
         }

@@ -10,7 +10,7 @@ import com.fenroza.logline.R
 /**
  * Holds the composable lambda used as the top bar back navigation icon.
  */
-object ComposableSingletonsProvideTopBarBackNavigationIconKt {
+object ComposableSingletonsProvideTopBarBackNavigationIcon {
   /* This lambda displays an arrow back icon with a content description from a string resource.
    */
   internal val lambda_1: @Composable () -> Unit = {

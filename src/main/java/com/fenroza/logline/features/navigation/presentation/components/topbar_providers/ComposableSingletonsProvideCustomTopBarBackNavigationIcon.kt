@@ -10,7 +10,7 @@ import com.fenroza.logline.R
 /**
  * Holds the composable lambda used as the custom top bar back navigation icon.
  */
-object ComposableSingletonsProvideCustomTopBarBackNavigationIconKt {
+object ComposableSingletonsProvideCustomTopBarBackNavigationIcon {
   /* This lambda displays a back arrow icon with an associated content description.
    */
   internal val lambda_1: @Composable () -> Unit = {

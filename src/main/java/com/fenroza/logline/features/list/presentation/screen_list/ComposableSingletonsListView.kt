@@ -11,7 +11,7 @@ import com.fenroza.logline.R
  * Holds the icon lambda in an object so it is created once and every recomposition reuses that
  * same instance.
  */
-internal object ComposableSingletonsListViewKt {
+internal object ComposableSingletonsListView {
 	// icon of the "add movie" floating action button
 	internal val lambda_1: @Composable () -> Unit = {
 		Icon(

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.fenroza.logline.R
 
 @Suppress("ComposableName")
-internal object ComposableSingletonsProfileViewKt {
+internal object ComposableSingletonsProfileView {
   /**
    * One shared lambda lets callers reuse the icon. The description is read from resources during
    * composition, so it follows the current locale.

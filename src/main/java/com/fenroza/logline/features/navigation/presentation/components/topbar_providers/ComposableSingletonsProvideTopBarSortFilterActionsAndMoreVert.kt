@@ -12,7 +12,7 @@ import com.fenroza.logline.R
 /**
  * Holds the composable lambdas for the filter and "more options" icons of the top bar actions.
  */
-object ComposableSingletonsProvideTopBarSortFilterActionsAndMoreVertKt {
+object ComposableSingletonsProvideTopBarSortFilterActionsAndMoreVert {
   /* This lambda displays a filter list icon with a content description and a white tint.
    */
   internal val lambda_1: @Composable () -> Unit = {

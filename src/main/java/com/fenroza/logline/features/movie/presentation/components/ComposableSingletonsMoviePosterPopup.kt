@@ -6,7 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-internal object ComposableSingletonsMoviePosterPopupKt {
+internal object ComposableSingletonsMoviePosterPopup {
     val lambda_1:
         @Composable
         () -> Unit =

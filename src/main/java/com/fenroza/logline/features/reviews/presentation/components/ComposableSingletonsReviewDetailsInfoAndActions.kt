@@ -13,7 +13,7 @@ import com.fenroza.logline.R
  * Holds one shared edit-icon lambda that is reused across compositions; false leaves it untracked
  * because it captures no state.
  */
-object ComposableSingletonsReviewDetailsInfoAndActionsKt {
+object ComposableSingletonsReviewDetailsInfoAndActions {
 
     internal var lambda_1: @Composable () -> Unit = composableLambdaInstance(
         1373471528, false,

@@ -1,7 +1,7 @@
 package com.fenroza.logline.features.navigation.presentation.components.topbar_providers
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.FilterList
+import androidx.compose.material.icons.automirrored.outlined.Sort
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -9,16 +9,16 @@ import androidx.compose.ui.res.stringResource
 import com.fenroza.logline.R
 
 /**
- * Holds the composable lambda that draws the filter icon of the top bar actions.
+ * Holds the composable lambda that draws the sort icon of the top bar actions.
  */
-object ComposableSingletonsProvideTopBarSortFilterActionsKt {
-  /* This lambda displays a filter list icon with a white tint and a content description
-   * for accessibility.
+object ComposableSingletonsProvideTopBarSortActions {
+  /* This lambda displays a sort icon with a white tint and a content description
+   * for accessibility purposes.
    */
   internal val lambda_1: @Composable () -> Unit = {
       Icon(
-          Icons.Default.FilterList,
-          contentDescription = stringResource(R.string.filter_icon_description),
+          Icons.AutoMirrored.Outlined.Sort,
+          contentDescription = stringResource(R.string.sort_icon_description),
           tint = Color.White)
   }
 }

@@ -18,7 +18,7 @@ import com.fenroza.logline.R
  * Each value is created once when the object loads, so every caller reuses the same lambda
  * instance.
  */
-internal object ComposableSingletonsMovieFeaturesBarKt {
+internal object ComposableSingletonsMovieFeaturesBar {
     /**
      * The RowScope receiver means this can only fill a slot that lays its content out in a row.
      */

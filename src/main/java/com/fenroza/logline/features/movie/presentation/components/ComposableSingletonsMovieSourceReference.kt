@@ -19,7 +19,7 @@ import com.fenroza.logline.R
  * The opt-in is needed because TooltipScope is experimental Material 3 API.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal object ComposableSingletonsMovieSourceReferenceKt {
+internal object ComposableSingletonsMovieSourceReference {
     val lambda_1:
         @Composable
         (ColumnScope.() -> Unit) =
@@ -35,7 +35,7 @@ internal object ComposableSingletonsMovieSourceReferenceKt {
         // tooltip edge.
         Card(
             modifier = Modifier.padding(8.dp),
-            content = ComposableSingletonsMovieSourceReferenceKt.lambda_1,
+            content = ComposableSingletonsMovieSourceReference.lambda_1,
         )
     }
 

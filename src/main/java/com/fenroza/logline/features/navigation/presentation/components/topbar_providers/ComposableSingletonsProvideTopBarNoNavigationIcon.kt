@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Holds the empty composable lambda used when the top bar shows no navigation icon.
  */
-object ComposableSingletonsProvideTopBarNoNavigationIconKt {
+object ComposableSingletonsProvideTopBarNoNavigationIcon {
   /**
    * Draws nothing, leaving the navigation icon slot empty.
    */
