@@ -13,7 +13,7 @@ import com.fenroza.logline.R
  */
 internal object ComposableSingletonsListView {
 	// icon of the "add movie" floating action button
-	internal val lambda_1: @Composable () -> Unit = {
+	internal val addMovieIcon: @Composable () -> Unit = {
 		Icon(
 			Icons.Default.Add, contentDescription = stringResource(id = R.string.list_add_movie_description_text)
 		)

@@ -102,7 +102,7 @@ fun ListView(
                 onClick = {
                     openAddMovieDialog.value = true
                 },
-                content = ComposableSingletonsListView.lambda_1
+                content = ComposableSingletonsListView.addMovieIcon
             )
         },
         content = {

@@ -22,7 +22,7 @@ internal object ComposableSingletonsMovieFeaturesBar {
     /**
      * The RowScope receiver means this can only fill a slot that lays its content out in a row.
      */
-    val lambda_1:
+    val trailerButtonContent:
         @Composable
         (RowScope.() -> Unit) =
         @Composable {
@@ -32,7 +32,7 @@ internal object ComposableSingletonsMovieFeaturesBar {
             )
         }
 
-    val lambda_2:
+    val reviewsButtonContent:
         @Composable
         (RowScope.() -> Unit) =
         @Composable {
@@ -42,7 +42,7 @@ internal object ComposableSingletonsMovieFeaturesBar {
             )
         }
 
-    val lambda_3:
+    val shareButtonContent:
         @Composable
         (RowScope.() -> Unit) =
         @Composable {

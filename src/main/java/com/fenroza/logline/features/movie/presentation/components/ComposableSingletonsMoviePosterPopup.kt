@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 internal object ComposableSingletonsMoviePosterPopup {
-    val lambda_1:
+    val closeIcon:
         @Composable
         () -> Unit =
         @Composable {

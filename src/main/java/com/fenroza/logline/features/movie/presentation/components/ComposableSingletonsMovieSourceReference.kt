@@ -20,7 +20,7 @@ import com.fenroza.logline.R
  */
 @OptIn(ExperimentalMaterial3Api::class)
 internal object ComposableSingletonsMovieSourceReference {
-    val lambda_1:
+    val creditsText:
         @Composable
         (ColumnScope.() -> Unit) =
         @Composable {
@@ -30,16 +30,16 @@ internal object ComposableSingletonsMovieSourceReference {
             )
         }
 
-    val lambda_2: @Composable (TooltipScope.() -> Unit) = @Composable {
+    val creditsTooltip: @Composable (TooltipScope.() -> Unit) = @Composable {
         // The 8.dp outer padding here plus the text's own 8.dp puts the text 16.dp from the
         // tooltip edge.
         Card(
             modifier = Modifier.padding(8.dp),
-            content = ComposableSingletonsMovieSourceReference.lambda_1,
+            content = ComposableSingletonsMovieSourceReference.creditsText,
         )
     }
 
-    val lambda_3: @Composable () -> Unit = @Composable {
+    val infoIcon: @Composable () -> Unit = @Composable {
         // This icon has its own description because no text sits beside it.
         Icon(
             Icons.Outlined.Info,

@@ -37,11 +37,11 @@ fun MovieFeaturesBar(
         OutlinedButton(
             onClick = { uriHandler.openUri("https://www.youtube.com/watch?v=${video?.key}") },
             enabled = video != null,
-            content = ComposableSingletonsMovieFeaturesBar.lambda_1
+            content = ComposableSingletonsMovieFeaturesBar.trailerButtonContent
         )
         OutlinedButton(
             onClick = { navController.navigate(Screen.MoviePublicReviewsScreen.withArgs(details?.id ?: 0)) },
-            content = ComposableSingletonsMovieFeaturesBar.lambda_2
+            content = ComposableSingletonsMovieFeaturesBar.reviewsButtonContent
         )
         OutlinedButton(
             onClick = {
@@ -51,7 +51,7 @@ fun MovieFeaturesBar(
                 }
                 context.startActivity(Intent.createChooser(intent, null))
             },
-            content = ComposableSingletonsMovieFeaturesBar.lambda_3
+            content = ComposableSingletonsMovieFeaturesBar.shareButtonContent
         )
     }
 }

@@ -44,7 +44,7 @@ fun MoviePosterPopup(
         IconButton(
             onClick = { openPosterPopup.value = false },
             modifier = Modifier.align(Alignment.TopEnd),
-            content = ComposableSingletonsMoviePosterPopup.lambda_1
+            content = ComposableSingletonsMoviePosterPopup.closeIcon
         )
     }
 }

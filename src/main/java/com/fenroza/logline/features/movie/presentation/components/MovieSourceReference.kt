@@ -20,12 +20,12 @@ fun MovieSourceReference() {
 
     TooltipBox(
         positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
-        tooltip = ComposableSingletonsMovieSourceReference.lambda_2,
+        tooltip = ComposableSingletonsMovieSourceReference.creditsTooltip,
         state = tooltipState
     ) {
         IconButton(
             onClick = { scope.launch { tooltipState.show() } },
-            content = ComposableSingletonsMovieSourceReference.lambda_3
+            content = ComposableSingletonsMovieSourceReference.infoIcon
         )
     }
 }

@@ -4,24 +4,19 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
 
 import com.fenroza.logline.R
 
 /**
- * Holds one shared edit-icon lambda that is reused across compositions; false leaves it untracked
- * because it captures no state.
+ * Holds one shared edit-icon lambda that is reused across compositions.
  */
 object ComposableSingletonsReviewDetailsInfoAndActions {
 
-    internal var lambda_1: @Composable () -> Unit = composableLambdaInstance(
-        1373471528, false,
-        @Composable {
-            Icon(
-                imageVector = Icons.Default.Edit,
-                contentDescription = stringResource(R.string.edit_review_icon_description)
-            )
-        }
-    ) as @Composable () -> Unit
+    internal var editReviewIcon: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.Default.Edit,
+            contentDescription = stringResource(R.string.edit_review_icon_description)
+        )
+    }
 }

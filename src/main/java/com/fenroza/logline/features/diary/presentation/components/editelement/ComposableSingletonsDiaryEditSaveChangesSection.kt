@@ -16,13 +16,13 @@ internal object ComposableSingletonsDiaryEditSaveChangesSection {
     /**
      * These icons carry content descriptions because no text label accompanies them.
      */
-    val lambda1: @Composable () -> Unit = {
+    val discardIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = stringResource(R.string.diary_edit_exit_description_text)
         )
     }
-    val lambda2: @Composable () -> Unit = {
+    val saveIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Check,
             contentDescription = stringResource(R.string.diary_edit_save_description_text)

@@ -19,7 +19,7 @@ fun DiaryEditSaveChangesSection(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        FilledTonalIconButton(onClick = onDiscardClick, content = ComposableSingletonsDiaryEditSaveChangesSection.lambda1)
-        FilledTonalIconButton(onClick = onSaveClick, content = ComposableSingletonsDiaryEditSaveChangesSection.lambda2)
+        FilledTonalIconButton(onClick = onDiscardClick, content = ComposableSingletonsDiaryEditSaveChangesSection.discardIcon)
+        FilledTonalIconButton(onClick = onSaveClick, content = ComposableSingletonsDiaryEditSaveChangesSection.saveIcon)
     }
 }

@@ -13,7 +13,7 @@ import com.fenroza.logline.R
 object ComposableSingletonsProvideCustomTopBarBackNavigationIcon {
   /* This lambda displays a back arrow icon with an associated content description.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
       Icon(
           Icons.AutoMirrored.Outlined.ArrowBack,
           contentDescription = stringResource(R.string.back_icon_description))

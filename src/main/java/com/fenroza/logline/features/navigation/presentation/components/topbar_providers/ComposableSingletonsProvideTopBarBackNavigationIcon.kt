@@ -13,7 +13,7 @@ import com.fenroza.logline.R
 object ComposableSingletonsProvideTopBarBackNavigationIcon {
   /* This lambda displays an arrow back icon with a content description from a string resource.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
       Icon(
           Icons.AutoMirrored.Outlined.ArrowBack,
           contentDescription = stringResource(R.string.back_icon_description))

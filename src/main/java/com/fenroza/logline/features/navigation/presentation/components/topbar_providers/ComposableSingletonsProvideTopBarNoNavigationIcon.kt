@@ -9,5 +9,5 @@ object ComposableSingletonsProvideTopBarNoNavigationIcon {
   /**
    * Draws nothing, leaving the navigation icon slot empty.
    */
-  internal val lambda_1: @Composable () -> Unit = {}
+  internal val emptyIcon: @Composable () -> Unit = {}
 }

@@ -15,7 +15,7 @@ object ComposableSingletonsProvideTopBarSortActions {
   /* This lambda displays a sort icon with a white tint and a content description
    * for accessibility purposes.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val sortIcon: @Composable () -> Unit = {
       Icon(
           Icons.AutoMirrored.Outlined.Sort,
           contentDescription = stringResource(R.string.sort_icon_description),

@@ -15,7 +15,7 @@ object ComposableSingletonsProvideTopBarSortFilterActions {
   /* This lambda displays a filter list icon with a white tint and a content description
    * for accessibility.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val filterIcon: @Composable () -> Unit = {
       Icon(
           Icons.Default.FilterList,
           contentDescription = stringResource(R.string.filter_icon_description),

@@ -15,7 +15,7 @@ import com.fenroza.logline.R
 object ComposableSingletonsProvideTopBarSortFilterActionsAndMoreVert {
   /* This lambda displays a filter list icon with a content description and a white tint.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val filterIcon: @Composable () -> Unit = {
       Icon(
           Icons.Default.FilterList,
           contentDescription = stringResource(R.string.filter_icon_description),
@@ -25,7 +25,7 @@ object ComposableSingletonsProvideTopBarSortFilterActionsAndMoreVert {
   /* This lambda displays the "more options" icon, a vertical ellipsis (three dots),
    * with a content description and a white tint.
    */
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val moreVertIcon: @Composable () -> Unit = {
       Icon(
           Icons.Default.MoreVert,
           contentDescription = stringResource(R.string.more_vert_icon_description),

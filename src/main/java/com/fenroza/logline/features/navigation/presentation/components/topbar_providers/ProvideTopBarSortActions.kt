@@ -20,7 +20,7 @@ fun ProvideTopBarSortActions(onClickAction: () -> Unit) {
             // Keyed on onClickAction, so a new lambda from the caller re-registers the actions and
             // the button never keeps calling an earlier one.
             viewModel.setActions({
-                IconButton(onClick = { onClickAction() }, content = ComposableSingletonsProvideTopBarSortActions.lambda_1)
+                IconButton(onClick = { onClickAction() }, content = ComposableSingletonsProvideTopBarSortActions.sortIcon)
             })
         }
     }

@@ -28,7 +28,7 @@ fun ProvideTopBarSortFilterActions(
             topBarViewModel.setActions {
                 IconButton(
                     onClick = sortFilterOnClickAction,
-                    content = ComposableSingletonsProvideTopBarSortFilterActions.lambda_1
+                    content = ComposableSingletonsProvideTopBarSortFilterActions.filterIcon
                 )
             }
         }

@@ -33,12 +33,12 @@ fun ProvideTopBarSortFilterActionsAndMoreVert(
             topBarViewModel.setActions {
                 IconButton(
                     onClick = sortFilterOnClickAction,
-                    content = ComposableSingletonsProvideTopBarSortFilterActionsAndMoreVert.lambda_1
+                    content = ComposableSingletonsProvideTopBarSortFilterActionsAndMoreVert.filterIcon
                 )
 
                 IconButton(
                     onClick = moreVertOnClickAction,
-                    content = ComposableSingletonsProvideTopBarSortFilterActionsAndMoreVert.lambda_2
+                    content = ComposableSingletonsProvideTopBarSortFilterActionsAndMoreVert.moreVertIcon
                 )
             }
         }

@@ -13,22 +13,22 @@ object ComposableSingletonsAddListDialog {
      * of it composes.
      */
     @JvmField
-    internal var lambda1: @Composable RowScope.() -> Unit =
+    internal var saveButtonText: @Composable RowScope.() -> Unit =
         { Text(stringResource(R.string.save_button_text)) }
 
     @JvmField
-    internal var lambda2: @Composable RowScope.() -> Unit =
+    internal var cancelButtonText: @Composable RowScope.() -> Unit =
         { Text(stringResource(R.string.cancel_button_text)) }
 
     /**
-     * These lambdas have no RowScope receiver. lambda1 and lambda2 do, so those two can only run
-     * inside a Row-scoped slot.
+     * These lambdas have no RowScope receiver. saveButtonText and cancelButtonText do, so those two
+     * can only run inside a Row-scoped slot.
      */
     @JvmField
-    internal var lambda3: @Composable () -> Unit =
+    internal var titleText: @Composable () -> Unit =
         { Text(stringResource(R.string.add_list_dialog_title)) }
 
     @JvmField
-    internal var lambda4: @Composable () -> Unit =
+    internal var textFieldLabel: @Composable () -> Unit =
         { Text(stringResource(R.string.list_dialog_text_field_label)) }
 }

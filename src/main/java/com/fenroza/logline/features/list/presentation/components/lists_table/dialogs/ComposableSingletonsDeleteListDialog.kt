@@ -13,22 +13,22 @@ object ComposableSingletonsDeleteListDialog {
      * directly, so editing these lambdas does not change it.
      */
     @JvmField
-    internal var lambda1: @Composable RowScope.() -> Unit =
+    internal var deleteButtonText: @Composable RowScope.() -> Unit =
         { Text(stringResource(R.string.delete_list_text)) }
 
     @JvmField
-    internal var lambda2: @Composable RowScope.() -> Unit =
+    internal var cancelButtonText: @Composable RowScope.() -> Unit =
         { Text(stringResource(R.string.cancel_button_text)) }
 
     /**
-     * These lambdas have no RowScope receiver, unlike lambda1 and lambda2.
+     * These lambdas have no RowScope receiver, unlike deleteButtonText and cancelButtonText.
      */
     @JvmField
-    internal var lambda3: @Composable () -> Unit =
+    internal var titleText: @Composable () -> Unit =
         { Text(stringResource(R.string.delete_list_dialog_title)) }
 
     @JvmField
-    internal var lambda4: @Composable () -> Unit =
+    internal var bodyText: @Composable () -> Unit =
         { Text(stringResource(R.string.delete_list_dialog_text)) }
 
 }

@@ -10,15 +10,15 @@ import com.fenroza.logline.R
  * Each lambda is an object property, so it is created once and shared by every caller.
  */
 internal object ComposableSingletonsEditBioDialog {
-    val `lambda-1`: @Composable RowScope.() -> Unit = {
+    val saveButtonLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.save_button_text))
     }
 
-    val `lambda-2`: @Composable RowScope.() -> Unit = {
+    val cancelButtonLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.cancel_button_text))
     }
 
-    val `lambda-3`: @Composable () -> Unit = {
+    val editBioTitle: @Composable () -> Unit = {
         Text(text = stringResource(R.string.edit_bio_text))
     }
 }

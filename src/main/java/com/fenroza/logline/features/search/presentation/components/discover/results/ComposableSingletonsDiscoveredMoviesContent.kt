@@ -14,14 +14,14 @@ import com.fenroza.logline.R
  * same object instead of building a new one.
  */
 internal object ComposableSingletonsDiscoveredMoviesContent {
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val discoveredMoviesTitle: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.discovered_movies_title),
         style = MaterialTheme.typography.titleSmall,
     )
   }
 
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = stringResource(R.string.back_icon_description),
