@@ -6,6 +6,6 @@ object MovieMainInfoDefaults {
     /** The icon of the toolbar's add-to-list action. */
     @Composable
     fun AddToListIcon() {
-        ComposableSingletonsMovieHeaderToolbar.lambda_1()
+        ComposableSingletonsMovieHeaderToolbar.addToListIcon()
     }
 }
