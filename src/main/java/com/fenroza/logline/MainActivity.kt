@@ -105,11 +105,11 @@ class MainActivity : ComponentActivity() {
                                 PersonDetailsView(navController, personId = it.arguments?.getString("personId")?.toIntOrNull())
                             }
                             composable(Screen.DiaryScreen.route) { DiaryView(navController, db) }
-                            composable(Screen.DiaryEditElementScreen.route + "/{loggedElementId}/{launchedFromNotification}") {
+                            composable(Screen.DiaryEditElementScreen.route + "/{loggedElementId}/{comingFromDiaryView}") {
                                 DiaryEditElementView(
                                     navController,
                                     it.arguments?.getString("loggedElementId"),
-                                    it.arguments?.getString("launchedFromNotification")?.toBooleanStrictOrNull(),
+                                    it.arguments?.getString("comingFromDiaryView")?.toBooleanStrictOrNull(),
                                     db
                                 )
                             }

@@ -15,7 +15,7 @@ object MovieCountries {
 
     // Short list of countries offered first, mapped from country code to localized name
     fun getPrimaryCountries(context: Context): Map<String, String> {
-        // US maps to "country_US_short" here but to "country_US" in geAllCountries. The same code
+        // US maps to "country_US_short" here but to "country_US" in getAllCountries. The same code
         // can therefore show different text in the two lists, and a label taken from one map may
         // not match a label from the other. mapOf keeps insertion order, so anything that iterates
         // this map sees DE first, then US, then the rest as written. Moving an entry changes where
@@ -51,7 +51,7 @@ object MovieCountries {
      * by that code in this map return null. The whole map is rebuilt on every call, so callers
      * that need it more than once should keep the result rather than call this in a loop.
      */
-    fun geAllCountries(context: Context): Map<String, String> {
+    fun getAllCountries(context: Context): Map<String, String> {
         // Entries are in alphabetical order of code, and mapOf keeps that order when iterated. The
         // result is sorted by code, not by localized name. In any language where names and codes
         // sort differently, the displayed order will not look alphabetical unless the caller sorts

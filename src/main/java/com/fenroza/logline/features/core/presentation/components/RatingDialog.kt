@@ -35,7 +35,7 @@ import com.fenroza.logline.R
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun DiaryEditRatingDialog(
+fun RatingDialog(
     rating      : Int,
     show        : Boolean,
     hasDeleteButton: Boolean = false,

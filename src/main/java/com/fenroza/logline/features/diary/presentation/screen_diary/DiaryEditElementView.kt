@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 
-import com.fenroza.logline.features.core.presentation.components.DiaryEditRatingDialog
+import com.fenroza.logline.features.core.presentation.components.RatingDialog
 import com.fenroza.logline.features.core.presentation.utils.MovieHelper
 import com.fenroza.logline.features.diary.presentation.components.dialogs.DiaryEditDatePickerDialog
 import com.fenroza.logline.features.diary.presentation.components.dialogs.DiaryEditDeleteDialog
@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 fun DiaryEditElementView(
     navController: NavController,
     loggedElementId: String?,
-    launchedFromNotification: Boolean?,
+    comingFromDiaryView: Boolean?,
     db: LoglineDatabase,
     diaryEditElementViewModel: DiaryEditElementViewModel = viewModel(factory = DiaryEditElementViewModelFactory(db.loggedMovieDao))
 ) {
@@ -129,7 +129,7 @@ fun DiaryEditElementView(
             // after the update call, without waiting for it.
             DiaryEditSaveChangesSection(
                 onSaveClick = {
-                    diaryEditElementViewModel.updatedDiaryEntry(rating, watchDateTime, review)
+                    diaryEditElementViewModel.updateDiaryEntry(rating, watchDateTime, review)
                     navController.popBackStack()
                 },
                 onDiscardClick = { openDiscardDialog = true }
@@ -138,7 +138,7 @@ fun DiaryEditElementView(
 
         // Each dialog is always composed; its open flag decides whether it shows, and confirm or
         // cancel clears that flag.
-        DiaryEditRatingDialog(
+        RatingDialog(
             rating = rating,
             show = openRatingDialog,
             onAccept = {
@@ -182,14 +182,14 @@ fun DiaryEditElementView(
         )
 
         // Deletion is requested before navigating. The destination depends on
-        // launchedFromNotification, which is passed on as given, null included.
+        // comingFromDiaryView, which is passed on as given, null included.
         DiaryEditDeleteDialog(
             isVisible = openDeleteDialog,
             onDelete = {
                 openDeleteDialog = false
                 diaryEditElementViewModel.deleteDiaryEntry()
                 with(DiaryNavigationExtensions) {
-                    navController.navigateOnDiaryEntryDelete(comingFromDiaryView = launchedFromNotification)
+                    navController.navigateOnDiaryEntryDelete(comingFromDiaryView = comingFromDiaryView)
                 }
             },
             onCancel = { openDeleteDialog = false }

@@ -28,7 +28,7 @@ class DiaryEditElementViewModel(private val loggedMovieDao: LoggedMovieDao) : Vi
     }
 
     /** Writes the edited rating, date and review over the loaded entry. */
-    fun updatedDiaryEntry(rating: Int, dateTime: LocalDateTime, review: String) {
+    fun updateDiaryEntry(rating: Int, dateTime: LocalDateTime, review: String) {
         val loggedMovie = _diaryEntry.value?.loggedMovie ?: return
         // NonCancellable: the view leaves the screen right after, which clears this view model
         viewModelScope.launch(NonCancellable) {

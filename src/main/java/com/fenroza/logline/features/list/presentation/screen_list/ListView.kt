@@ -158,7 +158,7 @@ fun ListView(
 
     // Edit List Dialog
     EditListDialog(
-        initialMovieTitle = movieList?.name ?: "",
+        initialListName = movieList?.name ?: "",
         initialIsRanked = movieList?.isRanked ?: false,
         isVisible = openEditListDialog.value,
         onSave = { newName, newRankedState ->

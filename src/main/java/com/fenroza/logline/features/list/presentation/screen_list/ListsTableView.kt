@@ -31,7 +31,7 @@ fun ListsTableView(
 	)
 ) {
 	// setup state
-	val state = rememberSaveable(stateSaver = SortOptionSaver.saver) {
+	val selectedSortOption = rememberSaveable(stateSaver = SortOptionSaver.saver) {
 		// SortOptionSaver keeps the chosen sort order across configuration changes and process
 		// recreation. The first visit starts with ByTimeUpdated.
 		mutableStateOf<SortOption>(
@@ -45,9 +45,10 @@ fun ListsTableView(
 	// model
 	LaunchedEffect(Unit) {
 		// LaunchedEffect(Unit) runs once each time this view enters composition, so the lists load
-		// with the sort order current then. Later changes to state do not rerun this block.
-		model.getMovieLists(state.value)
-		model.getMoviesInLists_2()
+		// with the sort order current then. Later changes to selectedSortOption do not rerun this
+		// block.
+		model.getMovieLists(selectedSortOption.value)
+		model.getMoviesInLists()
 	}
 
 	// top bar
@@ -82,7 +83,7 @@ fun ListsTableView(
 			openAddListDialog,
 			navController,
 			model,
-			state,
+			selectedSortOption,
 			showSortBottomSheet
 		)
 	}

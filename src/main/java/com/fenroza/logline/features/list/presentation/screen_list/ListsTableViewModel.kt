@@ -36,7 +36,7 @@ class ListsTableViewModel(
         }
     }
 
-    fun getMoviesInLists_2() {
+    fun getMoviesInLists() {
         viewModelScope.launch {
             _moviesInLists.value = movieInListDao.getAllMoviesInLists()
         }

@@ -22,7 +22,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.fenroza.logline.R
 import com.fenroza.logline.features.core.domain.model.Movie
-import com.fenroza.logline.features.core.presentation.components.DiaryEditRatingDialog
+import com.fenroza.logline.features.core.presentation.components.RatingDialog
 import com.fenroza.logline.features.core.presentation.utils.JSONHelper
 import com.fenroza.logline.features.core.presentation.utils.MovieHelper
 import com.fenroza.logline.features.diary.presentation.components.dialogs.DiaryEditDatePickerDialog
@@ -122,7 +122,7 @@ fun MovieLogView(
         }
 
         /// Dialogs
-        DiaryEditRatingDialog(
+        RatingDialog(
             show = openRatingDialog,
             rating = rating,
             onAccept = { selectedRating ->

@@ -114,7 +114,7 @@ fun PersonDetailsView(
         onDispose { }
     }
 
-    val personCreditsList = model.personCreditsMap.observeAsState()
+    val personCreditsMap = model.personCreditsMap.observeAsState()
 
     // Both flags start as false, so the else branch can show before any value is emitted.
     val isLoading = model.isLoading.observeAsState(false)
@@ -191,8 +191,8 @@ fun PersonDetailsView(
 
                     // Sections appear in the map's iteration order, with each key used as its
                     // heading.
-                    personCreditsList.value?.let { list ->
-                        list.forEach { (key, value) ->
+                    personCreditsMap.value?.let { creditsByRole ->
+                        creditsByRole.forEach { (key, value) ->
                             Text(
                                 text = key,
                                 modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),

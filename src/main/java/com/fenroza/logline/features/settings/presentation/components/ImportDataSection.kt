@@ -1,7 +1,6 @@
 package com.fenroza.logline.features.settings.presentation.components
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.util.Log
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -48,11 +47,10 @@ fun ImportDataSection() {
                     uri = uri,
                     onSuccess = {
                         // Restart the app so the imported database is loaded
-                        val packageManager: PackageManager = context.packageManager
-                        val intent = packageManager
+                        val component = context.packageManager
                             .getLaunchIntentForPackage(context.packageName)!!
                             .component!!
-                        val mainIntent = Intent.makeRestartActivityTask(intent)
+                        val mainIntent = Intent.makeRestartActivityTask(component)
                         context.startActivity(mainIntent)
                         exitProcess(0)
                     },

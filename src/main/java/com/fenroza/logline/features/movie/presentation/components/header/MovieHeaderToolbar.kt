@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.fenroza.logline.R
-import com.fenroza.logline.features.core.presentation.components.DiaryEditRatingDialog
+import com.fenroza.logline.features.core.presentation.components.RatingDialog
 import com.fenroza.logline.features.movie.domain.model.MovieDetails
 import com.fenroza.logline.features.movie.presentation.components.dialogs.AddToListDialog
 import com.fenroza.logline.features.movie.presentation.screen_movie.MovieViewModel
@@ -119,7 +119,7 @@ fun MovieHeaderToolbar(
     }
 
     //Dialog for rating the movie
-    DiaryEditRatingDialog(rating = rating ?: 0,
+    RatingDialog(rating = rating ?: 0,
         show = openRatingDialog.value,
         hasDeleteButton = true,
         onAccept = {

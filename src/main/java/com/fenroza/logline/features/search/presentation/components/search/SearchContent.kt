@@ -40,7 +40,7 @@ fun SearchContent(
     navController: NavController,
     searchFocusRequest: MutableState<Boolean>,
     db: LoglineDatabase,
-    skipFlag: Int,
+    selectedTabIndex: Int,
     model: SearchViewModel = viewModel(
         factory = SearchViewModelFactory(db.searchHistoryDao)
     )
@@ -61,8 +61,8 @@ fun SearchContent(
     // leaving the composition.
     val lazyListState = rememberSaveable(saver = LazyListState.Saver) { LazyListState() }
 
-    // A non-zero flag leaves the content out of the composition
-    if (skipFlag != 0) return
+    // Content is only shown while the search tab is selected
+    if (selectedTabIndex != 0) return
 
     HandleFocusRequest(searchFocusRequest, focusRequester, controller)
     HandleClearSearch(searchText, model)

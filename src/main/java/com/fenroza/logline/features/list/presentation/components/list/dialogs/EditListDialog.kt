@@ -15,9 +15,9 @@ import androidx.compose.ui.window.DialogProperties
 import com.fenroza.logline.R
 
 /**
- * A dialog for editing a title and ranked state.
+ * A dialog for editing a list's name and ranked state.
  *
- * @param initialMovieTitle Initial value of the title text field.
+ * @param initialListName Initial value of the name text field.
  * @param initialIsRanked Initial ranked state.
  * @param isVisible Dialog will not be displayed, if value is set [false].
  * @param onSave Callback, triggered on save button clicked. Delivers current state of title
@@ -26,7 +26,7 @@ import com.fenroza.logline.R
  */
 @Composable
 fun EditListDialog(
-    initialMovieTitle: String,
+    initialListName: String,
     initialIsRanked: Boolean,
     isVisible: Boolean,
     onSave: (String, Boolean) -> Unit,
@@ -34,8 +34,8 @@ fun EditListDialog(
 ) {
     if (isVisible) {
         // State is remembered only while the dialog is shown, so each opening starts from the
-        // initial values. Changing initialMovieTitle while it is open does not reset the field.
-        var movieTitle by remember { mutableStateOf(initialMovieTitle) }
+        // initial values. Changing initialListName while it is open does not reset the field.
+        var listName by remember { mutableStateOf(initialListName) }
         // No setter exists, so onSave always receives initialIsRanked.
         val movieIsRanked by remember { mutableStateOf(initialIsRanked) }
 
@@ -53,8 +53,8 @@ fun EditListDialog(
                     // Whatever is typed, including an empty or blank title, reaches onSave
                     // untrimmed.
                     OutlinedTextField(
-                        value = movieTitle,
-                        onValueChange = { movieTitle = it },
+                        value = listName,
+                        onValueChange = { listName = it },
                         singleLine = true,
                         label = {
                             Text(text = stringResource(id = R.string.list_dialog_text_field_label))
@@ -65,7 +65,7 @@ fun EditListDialog(
             confirmButton = {
                 Button(
                     onClick = {
-                        onSave(movieTitle, movieIsRanked)
+                        onSave(listName, movieIsRanked)
                     }
                 ) {
                     Text(text = stringResource(id = R.string.save_button_text))

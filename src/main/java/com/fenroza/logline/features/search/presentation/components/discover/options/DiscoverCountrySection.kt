@@ -57,7 +57,7 @@ fun DiscoverCountryDialog(
     showDialog: MutableState<Boolean>,
     discoverOptions: MutableState<DiscoverOptions>,
     context: Context,
-    allCountries: Map<String, String> = MovieCountries.geAllCountries(context),
+    allCountries: Map<String, String> = MovieCountries.getAllCountries(context),
 ) {
     // Same toggle rule as the chip row: picking the current country clears it to null.
     BaseCountryLanguageSelectionDialog(

@@ -18,7 +18,7 @@ internal fun DiscoverLengthSection(
     val supportedLengths = listOf(stringResource(R.string.feature_film_label) , stringResource(R.string.short_film_label))
     BaseFilterChipRow(
         items = supportedLengths,
-        getLabel = { language -> language},
+        getLabel = { length -> length },
         isSelected = { length ->
             when (length) {
                 // Selection is read back from the keyword fields, so any non-empty exclusion list

@@ -144,19 +144,19 @@ fun DiscoverProviderDialog(
                                             movieProvider = movieProvider,
                                             selected = isProviderAlreadySelected,
                                             onClick = {
-                                                val updatedByCountryRegionFilter = discoverOptions.value.watchProviders.toMutableMap()
+                                                val updatedProviders = discoverOptions.value.watchProviders.toMutableMap()
 
                                                 if (isProviderAlreadySelected) {
-                                                    updatedByCountryRegionFilter.remove(movieProvider.providerId)
+                                                    updatedProviders.remove(movieProvider.providerId)
                                                 } else {
                                                     // The provider name is stored with the id so
                                                     // selected providers can be shown without another
                                                     // lookup.
-                                                    updatedByCountryRegionFilter[movieProvider.providerId] = movieProvider.providerName
+                                                    updatedProviders[movieProvider.providerId] = movieProvider.providerName
                                                 }
 
                                                 discoverOptions.value = discoverOptions.value.copy(
-                                                    watchProviders = updatedByCountryRegionFilter
+                                                    watchProviders = updatedProviders
                                                 )
                                             }
                                         )
