@@ -7,11 +7,7 @@ import java.time.LocalDateTime
 
 /**
  * Filters and sorts the locally stored lists (diary, reviews, watchlist, a movie list) by the
- * choices of the sort and filter dialog:
- *
- * fun <T> applyFilterAndSort(items: List<T>, filter: FilterOptions, sort: SortOption,
- *     movie: (T) -> Movie, added: (T) -> Long = { 0L }, rating: (T) -> Int? = { null },
- *     watchDate: (T) -> LocalDateTime? = { null }, position: (T) -> Int = { 0 }): List<T>
+ * choices of the sort and filter dialog.
  *
  * The selectors read from an item its movie, the time it was added, its rating, its watch date
  * and its position in a list; an option that sorts by a selector the caller leaves at its default

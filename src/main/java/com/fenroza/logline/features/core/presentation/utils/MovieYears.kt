@@ -14,9 +14,6 @@ object MovieYears {
 
     val decades: List<String> get() = getDiscoverDecades().map { it.decade }
 
-    @get:JvmName("yearsOfFilter")
-    val years: List<String> get() = getYears()
-
     fun getYears(): List<String> = (LocalDate.now().year downTo FIRST_YEAR).map { it.toString() }
 
     fun getDiscoverDecades(): List<DiscoverDecade> =

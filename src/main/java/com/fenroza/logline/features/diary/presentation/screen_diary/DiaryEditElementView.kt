@@ -98,12 +98,10 @@ fun DiaryEditElementView(
 
         // Falls back to "N/A" while the entry is still null or has no movie.
         val title = diaryEntry?.movie?.title ?: "N/A"
-        val posterUrl = diaryEntry?.movie?.posterUrl
-        val releaseYear = diaryEntry?.movie?.releaseDate
         DiaryEditHeader(
             title = title,
-            posterUrl = MovieHelper.processPosterUrl(posterUrl),
-            releaseYear = MovieHelper.extractYear(releaseYear)
+            posterUrl = MovieHelper.processPosterUrl(diaryEntry?.movie?.posterUrl),
+            releaseYear = MovieHelper.extractYear(diaryEntry?.movie?.releaseDate)
         )
 
         Spacer(Modifier.padding(8.dp))

@@ -134,10 +134,8 @@ fun PersonDetailsView(
         }
 
         else -> {
-            // Can still be null here, which is why every field below is read null-safely or falls
-            // back to "N/A".
-            val details = personDetails
-
+            // personDetails can still be null here, which is why every field below is read
+            // null-safely or falls back to "N/A".
             LazyColumn(
                 modifier = Modifier
                     .padding(16.dp), state = lazyColumnListState
@@ -162,8 +160,8 @@ fun PersonDetailsView(
                             ),
                         ) {
                             AsyncImage(
-                                model = MovieHelper.processPosterUrl(details?.profilePath),
-                                contentDescription = stringResource(R.string.person_image_description) + " ${details?.name}",
+                                model = MovieHelper.processPosterUrl(personDetails?.profilePath),
+                                contentDescription = stringResource(R.string.person_image_description) + " ${personDetails?.name}",
                                 error = painterResource(R.drawable.movie_poster_placeholder),
                             )
                         }
@@ -176,16 +174,16 @@ fun PersonDetailsView(
                             horizontalAlignment = Alignment.Start,
                         ) {
                             Text(
-                                text = details?.name ?: "N/A",
+                                text = personDetails?.name ?: "N/A",
                                 style = MaterialTheme.typography.headlineMedium
                             )
 
-                            Text(text = stringResource(R.string.known_for_title) + " ${details?.knownForDepartment}")
+                            Text(text = stringResource(R.string.known_for_title) + " ${personDetails?.knownForDepartment}")
                         }
                     }
 
                     Text(text = stringResource(R.string.bio_title))
-                    ExpandableText(text = details?.biography ?: "N/A", maxLines = 4)
+                    ExpandableText(text = personDetails?.biography ?: "N/A", maxLines = 4)
 
                     Spacer(modifier = Modifier.padding(top = 16.dp))
 
@@ -219,11 +217,11 @@ fun PersonDetailsView(
             }
 
             // The sheet needs knownForDepartment, so it is only added once details exist.
-            details?.let {
+            personDetails?.let {
                 PersonDetailsSortBottomSheet(
                     showBottomSheet = showBottomSheet,
                     selectedSortOption = selectedSortOption,
-                    knownForDepartment = details.knownForDepartment,
+                    knownForDepartment = personDetails.knownForDepartment,
                     model = model
                 )
             }

@@ -20,7 +20,6 @@ object ProfileEditExtensions {
         val inputStream = context.contentResolver.openInputStream(uri)
         try {
             file = File(context.filesDir, fileName)
-            val inputSize = inputStream?.available()?.toDouble() ?: 0.0
             // An image that cannot be decoded saves nothing and leaves the stored file as it is.
             val bitmap = BitmapFactory.decodeStream(inputStream) ?: return null
             outputStream = file.outputStream()

@@ -24,7 +24,7 @@ internal fun FilterDecadeYearSelection(
     selectedYears: SnapshotStateList<String>,
 ) {
     val decades = MovieYears.decades
-    val years = MovieYears.years
+    val years = MovieYears.getYears()
 
     val chipWidth = 72.dp
 

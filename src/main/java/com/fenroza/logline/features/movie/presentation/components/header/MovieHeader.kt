@@ -64,7 +64,7 @@ fun MovieHeader(
             )
         }
         Column(
-            modifier = Modifier.Companion.padding(start = 8.dp, end = 8.dp, bottom = 8.dp),
+            modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 8.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

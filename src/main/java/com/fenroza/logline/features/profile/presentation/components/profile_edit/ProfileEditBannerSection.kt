@@ -56,9 +56,8 @@ fun ProfileEditBannerSection(
         }
 
         savedImageUri?.let {
-            val savedImageUriString = savedImageUri.toString()
             // Stores the uri of the saved copy, not the uri returned by the picker.
-            profileViewModel.setBannerImagePath(savedImageUriString)
+            profileViewModel.setBannerImagePath(savedImageUri.toString())
             // Recarrega a tela de edição sem empilhar outra cópia
             navController.navigate(Screen.ProfileEditScreen.route) {
                 popUpTo(Screen.ProfileEditScreen.route) {

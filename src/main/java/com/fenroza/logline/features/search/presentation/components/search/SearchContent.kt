@@ -27,7 +27,6 @@ import com.fenroza.logline.features.core.presentation.components.load.LoadingInd
 import com.fenroza.logline.features.search.presentation.components.search.history.SearchHistoryColumn
 import com.fenroza.logline.features.search.presentation.components.search.results.NoSearchResultText
 import com.fenroza.logline.features.search.presentation.components.search.results.SearchResultsList
-import com.fenroza.logline.features.search.presentation.components.utils.TextInputSaver
 import com.fenroza.logline.features.search.presentation.screen_search.SearchViewModel
 import com.fenroza.logline.features.search.presentation.screen_search.SearchViewModelFactory
 import com.fenroza.logline.features.search.presentation.utils.HandleClearSearch
@@ -45,8 +44,8 @@ fun SearchContent(
         factory = SearchViewModelFactory(db.searchHistoryDao)
     )
 ) {
-    // TextInputSaver is used to prevent the TextField from re-resetting after a screen rotation.
-    val searchText = rememberSaveable(stateSaver = TextInputSaver.saver) { mutableStateOf(TextFieldValue("")) }
+    // TextFieldValue.Saver is used to prevent the TextField from re-resetting after a screen rotation.
+    val searchText = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue("")) }
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
     val controller = LocalSoftwareKeyboardController.current

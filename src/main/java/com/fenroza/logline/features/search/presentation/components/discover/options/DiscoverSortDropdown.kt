@@ -12,7 +12,7 @@ fun DiscoverSortDropdown(
     discoverOptions: MutableState<DiscoverOptions>,
 ) {
     val context = LocalContext.current
-    val dropdownOptions = DiscoverSortOptions.entries.toList()
+    val dropdownOptions = DiscoverSortOptions.entries
     // An unmatched or null sortBy shows the first entry, but that fallback is only displayed and
     // never written back to the options.
     val selectedOption = dropdownOptions.find { it.queryParam == discoverOptions.value.sortBy} ?: dropdownOptions.first()
